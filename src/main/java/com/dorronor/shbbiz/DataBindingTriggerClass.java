@@ -1,0 +1,8 @@
+package com.dorronor.shbbiz;
+
+/**
+ * DataBinder generated class, ignore it.
+ */
+@SuppressWarnings("unused")
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,37 @@
+package com.dorronor.shbbiz.presenter;
+
+import com.dorronor.shbbiz.model.BussTimeMode;
+import com.dorronor.shbbiz.model.BussTimeModeImp;
+import com.dorronor.shbbiz.model.IBussTimeMode;
+import com.dorronor.shbbiz.model.IBussTimeView;
+
+/**
+ * Shows loading, then passes the model's result to the view.
+ */
+public class TimePresenter {
+
+    IBussTimeMode mGirlModel;
+    IBussTimeView mBussTimeView;
+
+    public TimePresenter(IBussTimeView  mBussTimeView){
+        mGirlModel = new BussTimeModeImp();
+        this.mBussTimeView = mBussTimeView;
+
+    }
+
+
+    public void fetch(){
+        mBussTimeView.showLoading();   //显示进度条
+        // mGirlModel is set in the constructor, so this check only fails if the field is cleared
+        // later.
+        if(mGirlModel != null){
+            mGirlModel.loadGirl(new IBussTimeMode.BussTimeOnLoadListener(){
+                @Override
+                public void onComplete(final BussTimeMode bussTimeModes) {
+                    mBussTimeView.showBussTime(bussTimeModes);
+                }
+
+            });
+        }
+    }
+}
