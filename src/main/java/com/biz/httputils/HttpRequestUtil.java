@@ -331,7 +331,7 @@ public class HttpRequestUtil {
                     BaseResponse<T> baseResponse = gson.fromJson(response, type);
 
                     if ("0".equals(baseResponse.getError())) {
-                        callBack.onSuccess(baseResponse);
+                        callBack.onSuccess((T) baseResponse);
                     } else if ("101".equals(baseResponse.getError())) {
                         login.goLogin();
                         Toast.makeText(App.getInstance().getApplication(), baseResponse.getMessage(), Toast.LENGTH_SHORT).show();

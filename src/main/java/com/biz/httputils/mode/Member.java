@@ -1,0 +1,11 @@
+package com.biz.httputils.mode;
+
+import java.io.Serializable;
+
+/**
+ * The customer who wrote a comment.
+ */
+public class Member implements Serializable {
+    public String nickname;
+    public String face;
+}

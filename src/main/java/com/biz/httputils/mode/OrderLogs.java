@@ -1,0 +1,9 @@
+package com.biz.httputils.mode;
+
+import java.io.Serializable;
+
+/**
+ * One status log entry of an order.
+ */
+public class OrderLogs implements Serializable {
+}

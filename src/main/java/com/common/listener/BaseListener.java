@@ -1,0 +1,8 @@
+package com.common.listener;
+
+/**
+ * Row click listener of BaseRvAdapter.
+ */
+public interface BaseListener<T> {
+    void onItemClick(int position, T item);
+}

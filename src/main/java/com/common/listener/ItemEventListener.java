@@ -1,0 +1,7 @@
+package com.common.listener;
+
+/**
+ * Per-row event listener held by BaseRvAdapter.
+ */
+public interface ItemEventListener<T> {
+}

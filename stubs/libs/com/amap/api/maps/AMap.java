@@ -1,0 +1,219 @@
+/* Stand-in for the AMap 3D map SDK's AMap: keeps markers, camera, listeners, UI settings and my-location state; draws nothing. */
+package com.amap.api.maps;
+
+import android.graphics.Point;
+import android.location.Location;
+import android.view.View;
+
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.maps.model.CameraPosition;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
+import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.maps.model.MyLocationStyle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AMap {
+
+    public static final int LOCATION_TYPE_LOCATE = MyLocationStyle.LOCATION_TYPE_LOCATE;
+
+    private final MapView view;
+    private final UiSettings uiSettings = new UiSettings();
+    private final List<Marker> markers = new ArrayList<>();
+    // The SDK opens on Beijing at zoom 10.
+    private CameraPosition camera = new CameraPosition(new LatLng(39.90923, 116.397428), 10, 0, 0);
+
+    private InfoWindowAdapter infoWindowAdapter;
+    private OnInfoWindowClickListener onInfoWindowClickListener;
+    private OnCameraChangeListener onCameraChangeListener;
+    private OnMapClickListener onMapClickListener;
+    private OnMyLocationChangeListener onMyLocationChangeListener;
+
+    private LocationSource locationSource;
+    private AMapLocationClient ownLocationClient;
+    private MyLocationStyle myLocationStyle = new MyLocationStyle();
+    private int myLocationType = LOCATION_TYPE_LOCATE;
+    private boolean myLocationEnabled;
+    private Location myLocation;
+
+    AMap(MapView view) {
+        this.view = view;
+    }
+
+    public UiSettings getUiSettings() {
+        return uiSettings;
+    }
+
+    public Marker addMarker(MarkerOptions options) {
+        Marker marker = new Marker(this, options);
+        markers.add(marker);
+        return marker;
+    }
+
+    /** The markers on the map that have not been removed. */
+    public List<Marker> getMapScreenMarkers() {
+        List<Marker> shown = new ArrayList<>();
+        for (Marker marker : markers) {
+            if (!marker.isRemoved()) {
+                shown.add(marker);
+            }
+        }
+        markers.retainAll(shown);
+        return shown;
+    }
+
+    public void clear() {
+        for (Marker marker : markers) {
+            marker.remove();
+        }
+        markers.clear();
+    }
+
+    public CameraPosition getCameraPosition() {
+        return camera;
+    }
+
+    public Projection getProjection() {
+        return new Projection(camera, view.getWidth(), view.getHeight());
+    }
+
+    public void moveCamera(CameraUpdate update) {
+        camera = update.applyTo(camera);
+        if (onCameraChangeListener != null) {
+            onCameraChangeListener.onCameraChange(camera);
+            onCameraChangeListener.onCameraChangeFinish(camera);
+        }
+    }
+
+    /** Nothing is drawn, so the move completes at once. */
+    public void animateCamera(CameraUpdate update, long durationMs, CancelableCallback callback) {
+        moveCamera(update);
+        if (callback != null) {
+            callback.onFinish();
+        }
+    }
+
+    public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
+        this.infoWindowAdapter = adapter;
+    }
+
+    public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
+        this.onInfoWindowClickListener = listener;
+    }
+
+    public void setOnCameraChangeListener(OnCameraChangeListener listener) {
+        this.onCameraChangeListener = listener;
+    }
+
+    public void setOnMapClickListener(OnMapClickListener listener) {
+        this.onMapClickListener = listener;
+    }
+
+    public void setOnMyLocationChangeListener(OnMyLocationChangeListener listener) {
+        this.onMyLocationChangeListener = listener;
+    }
+
+    public void setLocationSource(LocationSource source) {
+        this.locationSource = source;
+    }
+
+    public void setMyLocationStyle(MyLocationStyle style) {
+        this.myLocationStyle = style;
+        this.myLocationType = style.getMyLocationType();
+    }
+
+    public void setMyLocationType(int type) {
+        this.myLocationType = type;
+    }
+
+    public Location getMyLocation() {
+        return myLocation;
+    }
+
+    /**
+     * Enabling asks the LocationSource for fixes (activate), or, without one, asks the device once
+     * through AMapLocationClient. Disabling ends either.
+     */
+    public void setMyLocationEnabled(boolean enabled) {
+        if (enabled == myLocationEnabled) {
+            return;
+        }
+        myLocationEnabled = enabled;
+        if (enabled) {
+            myLocation = null;
+            if (locationSource != null) {
+                locationSource.activate(this::onMyLocation);
+            } else {
+                ownLocationClient = new AMapLocationClient(view.getContext());
+                ownLocationClient.setLocationListener(location -> {
+                    if (location.getErrorCode() == 0) {
+                        onMyLocation(location);
+                    }
+                });
+                ownLocationClient.startLocation();
+            }
+        } else {
+            if (locationSource != null) {
+                locationSource.deactivate();
+            }
+            if (ownLocationClient != null) {
+                ownLocationClient.onDestroy();
+                ownLocationClient = null;
+            }
+        }
+    }
+
+    private void onMyLocation(Location location) {
+        if (!myLocationEnabled || location == null) {
+            return;
+        }
+        boolean first = myLocation == null;
+        myLocation = location;
+        if (first && myLocationType != MyLocationStyle.LOCATION_TYPE_SHOW) {
+            LatLng target = new LatLng(location.getLatitude(), location.getLongitude());
+            moveCamera(CameraUpdateFactory.newCameraPosition(
+                    new CameraPosition(target, camera.zoom, camera.tilt, camera.bearing)));
+        }
+        if (onMyLocationChangeListener != null) {
+            onMyLocationChangeListener.onMyLocationChange(location);
+        }
+    }
+
+    void click(int x, int y) {
+        if (onMapClickListener != null) {
+            onMapClickListener.onMapClick(getProjection().fromScreenLocation(new Point(x, y)));
+        }
+    }
+
+    public interface InfoWindowAdapter {
+        View getInfoWindow(Marker marker);
+
+        View getInfoContents(Marker marker);
+    }
+
+    public interface OnInfoWindowClickListener {
+        void onInfoWindowClick(Marker marker);
+    }
+
+    public interface OnCameraChangeListener {
+        void onCameraChange(CameraPosition position);
+
+        void onCameraChangeFinish(CameraPosition position);
+    }
+
+    public interface OnMapClickListener {
+        void onMapClick(LatLng latLng);
+    }
+
+    public interface OnMyLocationChangeListener {
+        void onMyLocationChange(Location location);
+    }
+
+    public interface CancelableCallback {
+        void onFinish();
+
+        void onCancel();
+    }
+}

@@ -1,0 +1,35 @@
+/* Stand-in for the AMap search SDK's Tip: one input suggestion (name, address, district, point). */
+package com.amap.api.services.help;
+
+import com.amap.api.services.core.LatLonPoint;
+
+public class Tip {
+
+    private final String name;
+    private final String address;
+    private final String district;
+    private final LatLonPoint point;
+
+    Tip(String name, String address, String district, LatLonPoint point) {
+        this.name = name;
+        this.address = address;
+        this.district = district;
+        this.point = point;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getDistrict() {
+        return district;
+    }
+
+    public LatLonPoint getPoint() {
+        return point;
+    }
+}
