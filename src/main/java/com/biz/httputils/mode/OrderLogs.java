@@ -6,4 +6,6 @@ import java.io.Serializable;
  * One status log entry of an order.
  */
 public class OrderLogs implements Serializable {
+    public String log;
+    public String dateline;
 }

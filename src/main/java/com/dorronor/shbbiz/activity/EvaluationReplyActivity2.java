@@ -95,9 +95,9 @@ public class EvaluationReplyActivity2 extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_evaluation_reply2);
         ButterKnife.bind(this);
+        initView();
     }
 
-    @Override
     protected void initView() {
         apiService = RetrofitClient.getRetrofit().create(ApiService.class);
         compositeDisposable = new CompositeDisposable();

@@ -97,7 +97,7 @@ class GoodsDetailActivity : AppCompatActivity() {
         // branch to edit mode.
         isEdit = !TextUtils.isEmpty(productId)
         isTangShi = intent.getBooleanExtra(INTENT_PARAM_IS_TANG_SHI, false)
-        goodsInfoViewModel.setTangShi(isTangShi)
+        goodsInfoViewModel.isTangShi = isTangShi
         // Editing is allowed for a new goods item and for an existing non-tang-shi item; only an
         // existing tang-shi item opens read-only.
         databinding.enable = (isEdit && !isTangShi) || !isEdit

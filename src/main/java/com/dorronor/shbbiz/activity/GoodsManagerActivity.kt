@@ -127,7 +127,7 @@ class GoodsManagerActivity : AppCompatActivity() {
         // calls during selection.
         rvGoods.itemAnimator?.changeDuration = 0
         ItemTouchHelper(ItemTouchCallBack()).run {
-            goodsListAdapter.setTouchHelper(this)
+            goodsListAdapter.touchHelper = this
 
             attachToRecyclerView(rvGoods)
         }
@@ -180,7 +180,7 @@ class GoodsManagerActivity : AppCompatActivity() {
             Hawk.put("newgoodsst", "2")
         }
 
-        goodsListAdapter.setOnItemClickEventListener { position, itemData, eventType ->
+        goodsListAdapter.onItemClickEventListener = { position, itemData, eventType ->
             when (eventType) {
                 "edit" -> {
                     startActivityForResult(GoodsDetailActivity.buildIntent(this@GoodsManagerActivity, itemData.getProduct_id(),
@@ -205,7 +205,7 @@ class GoodsManagerActivity : AppCompatActivity() {
         // Fired by the adapter when its selection becomes full or not full. The all-categories tag
         // is dropped when selection is lost, so a later select-all starts from the current
         // category.
-        goodsListAdapter.setOnSelectAllChangeListener { selected ->
+        goodsListAdapter.onSelectAllChangeListener = { selected ->
             ivSelectAll.isSelected = selected
             if (rvSubClassification.visibility == View.VISIBLE) {
                 tvSelectTag.visibility = if (ivSelectAll.isSelected) View.VISIBLE else View.GONE
@@ -411,7 +411,7 @@ class GoodsManagerActivity : AppCompatActivity() {
         groupSort.visibility = if (currentShowType == REQUEST_CODE_GOODS_DETAIL + 2) View.VISIBLE else View.GONE
         groupBatch.visibility = if (currentShowType == REQUEST_CODE_GOODS_DETAIL + 1) View.VISIBLE else View.GONE
         tvSelectTag.visibility = View.GONE
-        goodsListAdapter.setMShowType(showType)
+        goodsListAdapter.mShowType = showType
         goodsListAdapter.notifyDataSetChanged()
     }
 
@@ -469,7 +469,7 @@ class GoodsManagerActivity : AppCompatActivity() {
         val selectIds: List<String> = if (rvSubClassification.visibility == View.VISIBLE) {
             subCateListAdapter.getSelectedGoodsIds()
         } else {
-            goodsListAdapter.getGoodsIds()
+            goodsListAdapter.getGoodsIds().filterNotNull()
         }
 
         if (selectIds.isEmpty() && showTip) {

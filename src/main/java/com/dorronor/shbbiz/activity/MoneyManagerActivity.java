@@ -73,7 +73,7 @@ public class MoneyManagerActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Reads from the adapter's list, not datas, since datas holds only the last page
                 // fetched.
-                Item item = adapter.getDatas().get(position);
+                Item item = (Item) adapter.getDatas().get(position);
                 Intent intent = new Intent(MoneyManagerActivity.this, MoneyListDetailsActivity.class);
                 intent.putExtra("log_id", item.log_id);
                 startActivity(intent);

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.biz.httputils.App;
 import com.biz.httputils.HttpRequestUtil;
 import com.biz.httputils.listener.HttpRequestCallback;
 import com.biz.httputils.mode.BizResponse;
@@ -83,6 +84,7 @@ public class ShopingActivity extends BaseActivity {
                 Hawk.put("user", data);
                 Hawk.put("token", data.token);
                 Api.TOKEN = data.token;
+                App.getInstance().setTOKEN(Api.TOKEN);
 
                 Intent intent = new Intent(ShopingActivity.this, MainActivity.class);
                 startActivity(intent);

@@ -69,7 +69,7 @@ public class SpecificationActivity extends BaseActivity {
                 // Only one delete is tracked at a time; a second tap before the first reply
                 // overwrites p, and the first reply then removes the wrong row.
                 p = position;
-                Item item = adapter.getDatas().get(position);
+                Item item = (Item) adapter.getDatas().get(position);
                 if ("delete".equals(type)) {
                     requestDelete("biz/waimai/product/product/spec/delete", item.spec_id);
                 }

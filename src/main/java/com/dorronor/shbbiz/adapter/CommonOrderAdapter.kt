@@ -534,7 +534,7 @@ class CommonOrderAdapter(context: Context) : BaseRvAdapter<Item>(context) {
         val status = if ("3" == item.pei_type) context.getString(R.string.自提format, item.order_status_label) else item.order_status_label
         holder.getView<TextView>(R.id.tv_delivery_status).text = status
         // 定位、打电话按钮
-        holder.getView<View>(R.id.iv_location).setOnClickListener(LocationClickListener(this, item))
+        holder.getView<View>(R.id.iv_location).setOnClickListener(WaiMaiPermissionClickListener(this, item))
         holder.getView<View>(R.id.iv_location).visibility = if ("3" == item.pei_type) View.GONE else View.VISIBLE
         holder.getView<View>(R.id.iv_call).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
@@ -670,8 +670,8 @@ class CommonOrderAdapter(context: Context) : BaseRvAdapter<Item>(context) {
             requestzhifu("biz/waimai/order/wxpay_url", item.order_id,item.platecost,"4")
             holder.getView<View>(R.id.wanchengpeisong)
         })
-        holder.getView<TextView>(R.id.quxiaoqishoutext).setOnClickListener(CancelDeliveryClickListener(this,item))
-        holder.getView<TextView>(R.id.quxiaosanfang).setOnClickListener(CancelThirdPartyClickListener(this,item))
+        holder.getView<TextView>(R.id.quxiaoqishoutext).setOnClickListener(CancelPeisongClickListener(this,item))
+        holder.getView<TextView>(R.id.quxiaosanfang).setOnClickListener(WaiMaiCancelClickListener(this,item))
 
         // The three delivery mode tabs are re-enabled on every bind because earlier binds of a
         // recycled view may have disabled them.
@@ -1020,7 +1020,7 @@ class CommonOrderAdapter(context: Context) : BaseRvAdapter<Item>(context) {
                             Hawk.put("peisid",item.peisong_channel[4].peisong_id)
                         }
                     })
-                    holder.getView<View>(R.id.peisongcancal).setOnClickListener(PeisongCancelClickListener(this,item))
+                    holder.getView<View>(R.id.peisongcancal).setOnClickListener(CancelPeisongDialogClickListener(this,item))
                 }
             }else{
                 //隐藏新版
@@ -1050,7 +1050,7 @@ class CommonOrderAdapter(context: Context) : BaseRvAdapter<Item>(context) {
         }
         var params=json.toString()
         ProgressDialogUtil.showProgressDialog(context)
-        HttpRequestUtil.httpRequest(api,params,object : HttpRequestCallback {
+        HttpRequestUtil.httpRequest(api,params,object : HttpRequestCallback() {
             override fun onSuccess(response: BizResponse) {
                 ProgressDialogUtil.dismiss()
                 if (response.error == "0") {
@@ -1082,7 +1082,7 @@ class CommonOrderAdapter(context: Context) : BaseRvAdapter<Item>(context) {
         }
         var params=json.toString()
         ProgressDialogUtil.showProgressDialog(context)
-        HttpRequestUtil.httpRequest(api,params,object : HttpRequestCallback {
+        HttpRequestUtil.httpRequest(api,params,object : HttpRequestCallback() {
             override fun onSuccess(response: BizResponse) {
                 ProgressDialogUtil.dismiss()
                 if (response.error == "0") {
@@ -1426,7 +1426,7 @@ class CommonOrderAdapter(context: Context) : BaseRvAdapter<Item>(context) {
         json.put("status",str2)
         var params=json.toString()
         ProgressDialogUtil.showProgressDialog(context)
-        HttpRequestUtil.httpRequest(api,params,object : HttpRequestCallback {
+        HttpRequestUtil.httpRequest(api,params,object : HttpRequestCallback() {
             override fun onSuccess(response: BizResponse) {
                 ProgressDialogUtil.dismiss()
             }
@@ -1488,7 +1488,7 @@ class CommonOrderAdapter(context: Context) : BaseRvAdapter<Item>(context) {
         }
     }
 
-    private fun showTipDialog(onConfirm: DialogInterface.OnClickListener) {
+    fun showTipDialog(onConfirm: DialogInterface.OnClickListener) {
         val ignorePrintDialog = AlertDialog.Builder(context)
             .setTitle(R.string.温馨提示)
             .setMessage(R.string.ignore_setting)

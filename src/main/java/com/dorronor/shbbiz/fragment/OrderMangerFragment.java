@@ -19,6 +19,7 @@ import butterknife.Unbinder;
 import com.dorronor.shbbiz.R;
 import com.dorronor.shbbiz.activity.AdvanceOrderActivity;
 import com.dorronor.shbbiz.activity.MessageManagerActivity;
+import com.dorronor.shbbiz.activity.SendOrderListActivity;
 import com.dorronor.shbbiz.adapter.OrderFragmentAdapter;
 import com.dorronor.shbbiz.model.RefreshEvent;
 import com.dorronor.shbbiz.utils.Utils;
@@ -142,6 +143,7 @@ public class OrderMangerFragment extends BaseFragment {
     private void initData() {
         ivScan.setImageResource(R.mipmap.ic_message);
         rightTv.setText(R.string.录单);
+        rightTv.setOnClickListener(v -> startActivity(new Intent(getActivity(), SendOrderListActivity.class)));
         titleName.setText(R.string.订单管理);
         rightSecondTv.setText("预订单");
         rightSecondTv.setVisibility(View.VISIBLE);

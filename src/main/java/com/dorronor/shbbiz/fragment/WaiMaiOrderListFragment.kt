@@ -193,9 +193,9 @@ class WaiMaiOrderListFragment : Fragment() {
         adapter =
             CommonOrderAdapter(context!!)
         adapter
-            .setShowSetting(listType == LIST_TYPE_WAITE_RECEIVE)
+            .showSetting = listType == LIST_TYPE_WAITE_RECEIVE
         adapter
-            .setOnReloadListener {
+            .onReloadListener = {
                 // Reloading the list also fetches shop info again, so the print flags saved in
                 // request() stay current.
                 view!!.findViewById<SmartRefreshLayout>(R.id.srlRefresh)
@@ -204,7 +204,7 @@ class WaiMaiOrderListFragment : Fragment() {
             }
         recyclerView.adapter = adapter
 
-        adapter.setWaiMaiOperationListener { key: String, item: Item ->
+        adapter.waiMaiOperationListener = { key: String, item: Item ->
             when (key) {
                 "jiedan" -> {
                     // A pei_time of "0" marks an order to deliver now, so it is accepted at once.
@@ -406,17 +406,17 @@ class WaiMaiOrderListFragment : Fragment() {
             }
         })
 
-        adapter.setWaiMaipeisongListener { orderId ->
+        adapter.waiMaipeisongListener = { orderId ->
             viewModel
                 .requestBeginDeliveryOrder(orderId, context)
         }
-        adapter.setWaiMaipeisongwanchengListener { orderId ->
+        adapter.waiMaipeisongwanchengListener = { orderId ->
             viewModel
                 .requestDelivered(orderId, context)
         }
         // requestBeginDeliveryOrder1 is called here, while the peisong listener above calls
         // requestBeginDeliveryOrder.
-        adapter.setWaiMaihujiaoListener { orderId ->
+        adapter.waiMaihujiaoListener = { orderId ->
             viewModel
                 .requestBeginDeliveryOrder1(orderId, context)
         }
@@ -432,7 +432,7 @@ class WaiMaiOrderListFragment : Fragment() {
         HttpRequestUtil.httpRequest(
             api,
             jsoninfo,
-            object : HttpRequestCallback {
+            object : HttpRequestCallback() {
                 override fun onSuccess(response: BizResponse) {
                     ProgressDialogUtil.dismiss()
                     try {

@@ -14,8 +14,9 @@ public class Api {
     public static String TOKEN = "";
     public static String UPLOAD_TOKEN = "";
     public static final String CITY_ID = "0551";//合肥
-    public static String BASE_URL_NOHTTP = "merchant-api.example";
-    public static String SCHEME = "https://";
+    // The server is a setting: the system properties api.host and api.scheme, defaults as written.
+    public static String BASE_URL_NOHTTP = System.getProperty("api.host", "merchant-api.example");
+    public static String SCHEME = System.getProperty("api.scheme", "https://");
     /**
      * Built once at class load, so later changes to SCHEME or BASE_URL_NOHTTP do not update
      * BASE_URL.

@@ -3,6 +3,9 @@ package com.dorronor.shbbiz.model;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.Serializable;
 
 /**
@@ -125,5 +128,23 @@ public class SpecificationInfoBean extends BaseObservable implements Serializabl
 
     public void setMax_sku(String max_sku) {
         this.max_sku = max_sku;
+    }
+
+    /**
+     * The spec as sent in the product's "spec" array when the product is saved.
+     */
+    public JSONObject toJson() {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("spec_id", spec_id);
+            jsonObject.put("spec_name", spec_name);
+            jsonObject.put("price", price);
+            jsonObject.put("package_price", package_price);
+            jsonObject.put("sale_sku", sale_sku);
+            jsonObject.put("max_sku", max_sku);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return jsonObject;
     }
 }

@@ -254,14 +254,14 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnComplet
                     Log.e(TAG, result);
                     //判断是否有新订单,有则发消息播放提示音
                     BizResponse bizResponse = new Gson().fromJson(result, BizResponse.class);
-                    // Error "0" is success. A count above zero hands "neworder.mp3" to MainHandler
+                    // Error "0" is success. A count above zero hands "newOrder.mp3" to MainHandler
                     // instead of re-posting, and the replay's completion resumes polling.
                     if ("0".equals(bizResponse.error)) {
                         int count = Utils.parseInt(bizResponse.data.neworders);
                         if (count > 0) {
                             //发消息更新
                             Message message = Message.obtain();
-                            message.obj = "neworder.mp3";
+                            message.obj = "newOrder.mp3";
                             mainHandler.sendMessage(message);
                         } else {
                             mediaHandler.postDelayed(new CheckOrderTask(mainHandler, mediaHandler), TIME_DELAY);//查询不到请求数据,重新计时

@@ -7,8 +7,8 @@ import com.biz.httputils.mode.BasketInfo;
 import com.biz.httputils.mode.Data;
 import com.biz.httputils.mode.ProductInfo;
 import com.dorronor.shbbiz.R;
-import com.dorronor.shbbiz.model.MutipleColumn;
-import com.dorronor.shbbiz.model.MutipleColumn.ColumnData;
+import com.common.bleutils.print.MutipleColumn;
+import com.common.bleutils.print.MutipleColumn.ColumnData;
 
 import java.util.List;
 

@@ -41,7 +41,7 @@ public class PrintUtils {
             // Bluetooth on but no connected printer skips local printing silently and still falls
             // through to cloud printing below.
             if (device != null) {//进行打印
-                List<byte[]> printData = new WaimaiOrderPrint(item).getPrintData(context);
+                List<Byte> printData = new WaimaiOrderPrint(item).getPrintData(context);
                 BleService.startActionPrint(context, new ArrayList<>(printData), NumberParse.parseInt(count));
             }
         } else {

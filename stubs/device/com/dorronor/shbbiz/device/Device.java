@@ -1,0 +1,326 @@
+/* The phone's stand-in, part 2: the program's start. It boots the app under Robolectric (its
+ * Application from the manifest) with the backend stand-in running, launches the launcher activity
+ * (or the activity named by the second argument), then follows commands, one a line, from the file
+ * named by the first argument ("-" or none: standard input), and prints the screen after each:
+ *   tap <id or text>      type <id> <text>      back      show      wait <ms>
+ *   shot <file.png>       start <activity class>           broadcast <action> key=value...
+ * Activities the app starts are created and stacked, results go back to their callers, services
+ * are started; a finished activity uncovers the one below. It is not a test. */
+package com.dorronor.shbbiz.device;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.BufferedReader;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(AppTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Device {
+    public static void main(String[] args) {
+        if (args.length > 0) System.setProperty("device.script", args[0]);
+        if (args.length > 1) System.setProperty("device.start", args[1]);
+        Result result = JUnitCore.runClasses(Device.class);
+        for (Failure failure : result.getFailures()) System.out.println(failure.getTrace());
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    /** One activity on the stack, with the request code it was started for (-1: none). */
+    private static final class Entry {
+        final ActivityController<? extends Activity> controller;
+        final Intent intent;
+        final int requestCode;
+
+        Entry(ActivityController<? extends Activity> controller, Intent intent, int requestCode) {
+            this.controller = controller;
+            this.intent = intent;
+            this.requestCode = requestCode;
+        }
+
+        Activity activity() {
+            return controller.get();
+        }
+    }
+
+    private final List<Entry> stack = new ArrayList<>();
+    private final List<Service> services = new ArrayList<>();
+    private Application app;
+
+    @Test
+    public void run() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        String start = System.getProperty("device.start");
+        Intent intent;
+        if (start != null && !start.isEmpty()) {
+            intent = new Intent().setClassName(app, start.startsWith(".") ? app.getPackageName() + start : start);
+        } else {
+            intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+            ResolveInfo launcher = app.getPackageManager().resolveActivity(intent, 0);
+            intent.setClassName(app, launcher.activityInfo.name);
+        }
+        launch(intent, -1);
+        settle();
+        print();
+        String script = System.getProperty("device.script", "-");
+        BufferedReader in = new BufferedReader(new InputStreamReader(
+                "-".equals(script) ? System.in : new FileInputStream(script), StandardCharsets.UTF_8));
+        for (String line; (line = in.readLine()) != null; ) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) continue;
+            System.out.println("> " + line);
+            try {
+                command(line);
+            } catch (Exception e) {
+                System.out.println("! " + e);
+            }
+            settle();
+            print();
+        }
+    }
+
+    private void command(String line) throws Exception {
+        String[] parts = line.split("\\s+", 3);
+        String arg = parts.length > 1 ? line.substring(parts[0].length()).trim() : "";
+        switch (parts[0]) {
+            case "tap":
+                View view = find(arg);
+                if (view == null) throw new IllegalArgumentException("no view " + arg);
+                while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+                view.performClick();
+                break;
+            case "type":
+                View field = find(parts[1]);
+                if (!(field instanceof TextView)) throw new IllegalArgumentException("no text field " + parts[1]);
+                ((TextView) field).setText(parts.length > 2 ? parts[2] : "");
+                break;
+            case "back":
+                top().onBackPressed();
+                break;
+            case "show":
+                break;
+            case "wait":
+                long end = System.currentTimeMillis() + Long.parseLong(arg);
+                while (System.currentTimeMillis() < end) idle(50);
+                break;
+            case "shot":
+                shot(arg);
+                break;
+            case "start":
+                launch(new Intent().setClassName(app, arg.startsWith(".") ? app.getPackageName() + arg : arg), -1);
+                break;
+            case "broadcast":
+                String[] words = arg.split("\\s+");
+                Intent intent = new Intent(words[0]);
+                for (int i = 1; i < words.length; i++) {
+                    int eq = words[i].indexOf('=');
+                    intent.putExtra(words[i].substring(0, eq), words[i].substring(eq + 1));
+                }
+                app.sendBroadcast(intent);
+                break;
+            default:
+                throw new IllegalArgumentException("unknown command " + parts[0]);
+        }
+    }
+
+    private Activity top() {
+        return stack.get(stack.size() - 1).activity();
+    }
+
+    private void launch(Intent intent, int requestCode) {
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!stack.isEmpty()) destroy(stack.remove(stack.size() - 1));
+        } else if (!stack.isEmpty()) {
+            stack.get(stack.size() - 1).controller.pause().stop();
+        }
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) classOf(intent.getComponent());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        stack.add(new Entry(controller, intent, requestCode));
+    }
+
+    private Class<?> classOf(ComponentName component) {
+        try {
+            return Class.forName(component.getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void destroy(Entry entry) {
+        try {
+            entry.controller.pause().stop().destroy();
+        } catch (RuntimeException e) {
+            entry.controller.destroy();
+        }
+    }
+
+    /** Lets the main looper and the app's background answers run, then follows what the app started and finished. */
+    private void settle() {
+        for (int round = 0; round < 20; round++) {
+            idle(50);
+            boolean changed = false;
+            Intent started;
+            while ((started = shadowOf(app).getNextStartedActivity()) != null) {
+                int requestCode = -1;
+                if (!stack.isEmpty()) {
+                    ShadowActivity.IntentForResult forResult = shadowOf(top()).peekNextStartedActivityForResult();
+                    if (forResult != null && forResult.intent == started) {
+                        requestCode = shadowOf(top()).getNextStartedActivityForResult().requestCode;
+                    }
+                }
+                if (started.getComponent() == null) {
+                    System.out.println("(outside the app: " + started + ")");
+                    continue;
+                }
+                launch(started, requestCode);
+                changed = true;
+            }
+            Intent service;
+            while ((service = shadowOf(app).getNextStartedService()) != null) {
+                @SuppressWarnings("unchecked")
+                Class<? extends Service> type = (Class<? extends Service>) classOf(service.getComponent());
+                services.add(Robolectric.buildService(type, service).create().startCommand(0, services.size() + 1).get());
+                changed = true;
+            }
+            while (!stack.isEmpty() && top().isFinishing()) {
+                Entry done = stack.remove(stack.size() - 1);
+                ShadowActivity shadow = shadowOf(done.activity());
+                destroy(done);
+                if (!stack.isEmpty()) {
+                    Entry below = stack.get(stack.size() - 1);
+                    if (done.requestCode >= 0) {
+                        shadowOf(below.activity()).receiveResult(done.intent, shadow.getResultCode(), shadow.getResultIntent());
+                    }
+                    below.controller.restart().resume();
+                }
+                changed = true;
+            }
+            if (stack.isEmpty()) return;
+            if (changed) round = 0;
+        }
+    }
+
+    private static void idle(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The windows on screen, bottom first: the top activity, then its dialogs and popups. */
+    private List<View> windows() {
+        Object global = ReflectionHelpers.callStaticMethod(
+                ReflectionHelpers.loadClass(Device.class.getClassLoader(), "android.view.WindowManagerGlobal"), "getInstance");
+        List<View> views = new ArrayList<>(ReflectionHelpers.<List<View>>getField(global, "mViews"));
+        int base = views.indexOf(top().getWindow().getDecorView());
+        views = new ArrayList<>(views.subList(Math.max(base, 0), views.size()));
+        views.removeIf(v -> !v.isShown());
+        return views;
+    }
+
+    /** Shown and inside the screen (not on a pager's other pages). */
+    private static boolean visible(View view) {
+        return view.isShown() && view.getGlobalVisibleRect(new Rect());
+    }
+
+    /** The shown view with that id name, or else with that text, topmost window first. */
+    private View find(String key) {
+        int id = app.getResources().getIdentifier(key, "id", app.getPackageName());
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View view = id != 0 ? windows.get(i).findViewById(id) : null;
+            if (view == null) view = byText(windows.get(i), key);
+            if (view != null && visible(view)) return view;
+        }
+        return null;
+    }
+
+    private static View byText(View view, String text) {
+        if (!visible(view)) return null;
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = byText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private void print() {
+        if (stack.isEmpty()) {
+            System.out.println("== (no activity: the app has closed)");
+            return;
+        }
+        System.out.println("== " + top().getClass().getName());
+        for (View window : windows()) {
+            if (window != top().getWindow().getDecorView()) System.out.println("-- window " + window.getClass().getSimpleName());
+            print(window, "  ");
+        }
+    }
+
+    private void print(View view, String indent) {
+        if (!visible(view)) return;
+        String name = view.getId() > 0 && (view.getId() >>> 24) == 0x7f ? app.getResources().getResourceEntryName(view.getId()) : null;
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            String shown = String.valueOf(text.getText());
+            if (shown.isEmpty() && text.getHint() != null) shown = "(" + text.getHint() + ")";
+            if (!shown.isEmpty() || view instanceof EditText || name != null) {
+                System.out.println(indent + (name != null ? "[" + name + "] " : "") + shown.replace('\n', ' ')
+                        + (view instanceof Checkable ? (((Checkable) view).isChecked() ? " (on)" : " (off)") : ""));
+            }
+        } else if (name != null && view.isClickable()) {
+            System.out.println(indent + "[" + name + "] " + view.getClass().getSimpleName());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) print(((ViewGroup) view).getChildAt(i), indent);
+        }
+    }
+
+    private void shot(String file) throws Exception {
+        List<View> windows = windows();
+        View root = windows.get(windows.size() - 1);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("(saved " + file + ")");
+    }
+}
