@@ -103,11 +103,11 @@ public class Device {
             System.out.println("> " + line);
             try {
                 command(line);
+                settle();
+                print();
             } catch (Exception e) {
                 System.out.println("! " + e);
             }
-            settle();
-            print();
         }
     }
 
@@ -167,7 +167,13 @@ public class Device {
         }
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) classOf(intent.getComponent());
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        ActivityController<? extends Activity> controller;
+        try {
+            controller = Robolectric.buildActivity(type, intent).setup();
+        } catch (RuntimeException e) {
+            if (!stack.isEmpty()) stack.get(stack.size() - 1).controller.restart().resume();
+            throw e;
+        }
         stack.add(new Entry(controller, intent, requestCode));
     }
 
