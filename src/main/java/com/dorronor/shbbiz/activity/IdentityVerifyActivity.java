@@ -130,7 +130,7 @@ public class IdentityVerifyActivity extends BaseActivity {
                     ToastUtil.show(this, getString(R.string.请将信息补充完整));
                     return;
                 }
-                request("bizshop/info/dianzhu",name,id_number);
+                request("biz/shop/info/dianzhu",name,id_number);
                 break;
             case R.id.fL_add_my_photo:
                 // Type 2 offers preview and delete once a slot holds a photo, and type 1 offers

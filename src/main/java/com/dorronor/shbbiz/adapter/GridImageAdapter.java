@@ -36,6 +36,10 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
      */
     private onAddPicClickListener mOnAddPicClickListener;
     private OnItemClickListener mItemClickListener;
+    /**
+     * 删除后发给页面的事件名
+     */
+    private final String deleteEvent;
 
     public interface onAddPicClickListener {
         void onAddPicClick();
@@ -46,6 +50,11 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
     }
 
     public GridImageAdapter(Context context, onAddPicClickListener mOnAddPicClickListener) {
+        this(context, mOnAddPicClickListener, "indexPhotoLzd");
+    }
+
+    protected GridImageAdapter(Context context, onAddPicClickListener mOnAddPicClickListener, String deleteEvent) {
+        this.deleteEvent = deleteEvent;
         this.context = context;
         mInflater = LayoutInflater.from(context);
         this.mOnAddPicClickListener = mOnAddPicClickListener;
@@ -112,7 +121,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
                 list.remove(index);
                 notifyItemRemoved(index);
                 notifyItemRangeChanged(index, list.size());
-                EventBus.getDefault().post(new RefreshEventLzd("indexPhotoLzd", String.valueOf(index), list));
+                EventBus.getDefault().post(new RefreshEventLzd(deleteEvent, String.valueOf(index), list));
             }
         });
         LocalMedia media = list.get(position);
