@@ -92,10 +92,6 @@ public class BluetoothService {
         setState(STATE_NONE);
     }
 
-    public synchronized int getState() {
-        return state;
-    }
-
     /** Sends the bytes to the connected printer, kept here; ignored when not connected. */
     public void write(byte[] out) {
         byte[] copy = out.clone();

@@ -12,9 +12,7 @@ public class AMapLocation extends Location {
     private String errorInfo = "success";
     // No reverse geocoding here, so the address fields stay empty as the SDK leaves them without one.
     private String address = "";
-    private String city = "";
     private String cityCode = "";
-    private String district = "";
 
     public AMapLocation(String provider) {
         super(provider);
@@ -44,15 +42,7 @@ public class AMapLocation extends Location {
         return address;
     }
 
-    public String getCity() {
-        return city;
-    }
-
     public String getCityCode() {
         return cityCode;
-    }
-
-    public String getDistrict() {
-        return district;
     }
 }

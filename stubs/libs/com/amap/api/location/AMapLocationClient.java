@@ -16,15 +16,14 @@ public class AMapLocationClient {
     private final Context context;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Runnable report = this::report;
-    private AMapLocationClientOption option = new AMapLocationClientOption();
     private AMapLocationListener listener;
 
     public AMapLocationClient(Context context) {
         this.context = context;
     }
 
+    /** The options are not used: every start reports the last known location once. */
     public void setLocationOption(AMapLocationClientOption option) {
-        this.option = option;
     }
 
     public void setLocationListener(AMapLocationListener listener) {

@@ -1,4 +1,4 @@
-/* Stand-in for the AMap 3D map SDK's AMap: keeps markers, camera, listeners, UI settings and my-location state; draws nothing. */
+/* Stand-in for the AMap 3D map SDK's AMap: keeps the camera, the camera-change, map-click and my-location listeners and the my-location state; draws nothing, and keeps no markers or info windows. */
 package com.amap.api.maps;
 
 import android.graphics.Point;
@@ -12,28 +12,21 @@ import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class AMap {
 
     public static final int LOCATION_TYPE_LOCATE = MyLocationStyle.LOCATION_TYPE_LOCATE;
 
     private final MapView view;
     private final UiSettings uiSettings = new UiSettings();
-    private final List<Marker> markers = new ArrayList<>();
     // The SDK opens on Beijing at zoom 10.
     private CameraPosition camera = new CameraPosition(new LatLng(39.90923, 116.397428), 10, 0, 0);
 
-    private InfoWindowAdapter infoWindowAdapter;
-    private OnInfoWindowClickListener onInfoWindowClickListener;
     private OnCameraChangeListener onCameraChangeListener;
     private OnMapClickListener onMapClickListener;
     private OnMyLocationChangeListener onMyLocationChangeListener;
 
     private LocationSource locationSource;
     private AMapLocationClient ownLocationClient;
-    private MyLocationStyle myLocationStyle = new MyLocationStyle();
     private int myLocationType = LOCATION_TYPE_LOCATE;
     private boolean myLocationEnabled;
     private Location myLocation;
@@ -47,28 +40,11 @@ public class AMap {
     }
 
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(this, options);
-        markers.add(marker);
-        return marker;
+        return new Marker();
     }
 
-    /** The markers on the map that have not been removed. */
-    public List<Marker> getMapScreenMarkers() {
-        List<Marker> shown = new ArrayList<>();
-        for (Marker marker : markers) {
-            if (!marker.isRemoved()) {
-                shown.add(marker);
-            }
-        }
-        markers.retainAll(shown);
-        return shown;
-    }
-
+    /** No marker is kept, so there is nothing to clear. */
     public void clear() {
-        for (Marker marker : markers) {
-            marker.remove();
-        }
-        markers.clear();
     }
 
     public CameraPosition getCameraPosition() {
@@ -95,12 +71,12 @@ public class AMap {
         }
     }
 
+    /** No info window is ever shown, so the adapter is not kept. */
     public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
-        this.infoWindowAdapter = adapter;
     }
 
+    /** No info window is ever shown, so the listener is not kept. */
     public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
-        this.onInfoWindowClickListener = listener;
     }
 
     public void setOnCameraChangeListener(OnCameraChangeListener listener) {
@@ -120,16 +96,11 @@ public class AMap {
     }
 
     public void setMyLocationStyle(MyLocationStyle style) {
-        this.myLocationStyle = style;
         this.myLocationType = style.getMyLocationType();
     }
 
     public void setMyLocationType(int type) {
         this.myLocationType = type;
-    }
-
-    public Location getMyLocation() {
-        return myLocation;
     }
 
     /**
@@ -213,7 +184,5 @@ public class AMap {
 
     public interface CancelableCallback {
         void onFinish();
-
-        void onCancel();
     }
 }

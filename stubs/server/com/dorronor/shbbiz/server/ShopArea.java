@@ -18,7 +18,7 @@ final class ShopArea implements BackendServer.Area {
     }
 
     /**
-     * What ShopManagerFragment and MineFragment read. today_order / today_amount count the seed's
+     * What ShopManagerFragment, MineFragment and the opening-hours screens read. today_order / today_amount count the seed's
      * "orders" (dateline in epoch seconds, amount) of today; msg counts the "messages" with is_read "0".
      */
     private Object info(Request req) {
@@ -60,6 +60,10 @@ final class ShopArea implements BackendServer.Area {
         bg.addProperty("is_ziti", State.str(shop, "is_ziti"));
         bg.add("bgHuodongs", shop.has("huodong") ? shop.get("huodong").deepCopy() : new JsonArray());
         data.add("bg_texts", bg);
+
+        JsonObject jobtime = shop.getAsJsonObject("jobtime").deepCopy();
+        jobtime.addProperty("yuyue_day", State.str(shop, "yuyue_day"));
+        data.add("jobtime", jobtime);
         return data;
     }
 }

@@ -1,6 +1,5 @@
 package com.renbevan.mapwrapper.map;
 
-import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 
 /**
@@ -12,31 +11,5 @@ public class GaodeMarker implements WWMarker {
 
     public GaodeMarker(Marker marker) {
         this.marker = marker;
-    }
-
-    @Override
-    public WWLatLng getPosition() {
-        LatLng latLng = marker.getPosition();
-        return new WWLatLng(latLng.latitude, latLng.longitude);
-    }
-
-    @Override
-    public String getTitle() {
-        return marker.getTitle();
-    }
-
-    @Override
-    public String getSnippet() {
-        return marker.getSnippet();
-    }
-
-    @Override
-    public void showInfoWindow() {
-        marker.showInfoWindow();
-    }
-
-    @Override
-    public void remove() {
-        marker.remove();
     }
 }

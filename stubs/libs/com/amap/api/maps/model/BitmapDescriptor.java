@@ -1,23 +1,8 @@
-/* Stand-in for the AMap 3D map SDK's BitmapDescriptor: holds the marker image (a bitmap or a drawable id). */
+/* Stand-in for the AMap 3D map SDK's BitmapDescriptor: a marker image handle that holds nothing (no marker is drawn). */
 package com.amap.api.maps.model;
-
-import android.graphics.Bitmap;
 
 public final class BitmapDescriptor {
 
-    private final Bitmap bitmap;
-    private final int resourceId;
-
-    BitmapDescriptor(Bitmap bitmap, int resourceId) {
-        this.bitmap = bitmap;
-        this.resourceId = resourceId;
-    }
-
-    public Bitmap getBitmap() {
-        return bitmap;
-    }
-
-    int getResourceId() {
-        return resourceId;
+    BitmapDescriptor() {
     }
 }

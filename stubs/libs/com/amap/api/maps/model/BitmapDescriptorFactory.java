@@ -1,4 +1,4 @@
-/* Stand-in for the AMap 3D map SDK's BitmapDescriptorFactory: wraps a bitmap or drawable id. */
+/* Stand-in for the AMap 3D map SDK's BitmapDescriptorFactory: gives an empty descriptor for a bitmap or drawable id. */
 package com.amap.api.maps.model;
 
 import android.graphics.Bitmap;
@@ -9,10 +9,10 @@ public final class BitmapDescriptorFactory {
     }
 
     public static BitmapDescriptor fromResource(int resourceId) {
-        return new BitmapDescriptor(null, resourceId);
+        return new BitmapDescriptor();
     }
 
     public static BitmapDescriptor fromBitmap(Bitmap bitmap) {
-        return new BitmapDescriptor(bitmap, 0);
+        return new BitmapDescriptor();
     }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for the AMap 3D map SDK's MyLocationStyle: keeps the my-location settings. */
+/* Stand-in for the AMap 3D map SDK's MyLocationStyle: keeps the my-location type (the other settings are taken but not kept). */
 package com.amap.api.maps.model;
 
 public final class MyLocationStyle {
@@ -9,9 +9,6 @@ public final class MyLocationStyle {
     public static final int LOCATION_TYPE_LOCATE = 1;
 
     private int myLocationType = LOCATION_TYPE_LOCATE;
-    private long interval = 1000;
-    private boolean showMyLocation = true;
-    private BitmapDescriptor myLocationIcon;
 
     public MyLocationStyle myLocationType(int type) {
         this.myLocationType = type;
@@ -19,33 +16,18 @@ public final class MyLocationStyle {
     }
 
     public MyLocationStyle interval(long intervalMs) {
-        this.interval = intervalMs;
         return this;
     }
 
     public MyLocationStyle showMyLocation(boolean show) {
-        this.showMyLocation = show;
         return this;
     }
 
     public MyLocationStyle myLocationIcon(BitmapDescriptor icon) {
-        this.myLocationIcon = icon;
         return this;
     }
 
     public int getMyLocationType() {
         return myLocationType;
-    }
-
-    public long getInterval() {
-        return interval;
-    }
-
-    public boolean isMyLocationShowing() {
-        return showMyLocation;
-    }
-
-    public BitmapDescriptor getMyLocationIcon() {
-        return myLocationIcon;
     }
 }

@@ -21,15 +21,13 @@ import java.util.List;
 public final class LocalPlaces {
 
     public static final class Place {
-        public final String id;
         public final String name;
         public final String address;
         public final String city;
         public final String district;
         public final LatLonPoint point;
 
-        Place(String id, JSONObject json) throws JSONException {
-            this.id = id;
+        Place(JSONObject json) throws JSONException {
             this.name = json.getString("name");
             this.address = json.getString("address");
             this.city = json.getString("city");
@@ -95,7 +93,7 @@ public final class LocalPlaces {
             JSONArray array = new JSONArray(bytes.toString("UTF-8"));
             List<Place> list = new ArrayList<>();
             for (int i = 0; i < array.length(); i++) {
-                list.add(new Place("P" + (i + 1), array.getJSONObject(i)));
+                list.add(new Place(array.getJSONObject(i)));
             }
             return list;
         } catch (IOException | JSONException e) {

@@ -36,7 +36,7 @@ public class GeocodeSearch {
         }
         RegeocodeAddress address = nearest == null ? null
                 : new RegeocodeAddress(nearest.city, nearest.district, nearest.address);
-        final RegeocodeResult result = new RegeocodeResult(query, address);
+        final RegeocodeResult result = new RegeocodeResult(address);
         LocalPlaces.postToMain(() -> {
             if (to != null) {
                 to.onRegeocodeSearched(result, AMapException.CODE_AMAP_SUCCESS);

@@ -21,8 +21,4 @@ public class RegeocodeAddress {
     public String getCity() {
         return city;
     }
-
-    public String getDistrict() {
-        return district;
-    }
 }

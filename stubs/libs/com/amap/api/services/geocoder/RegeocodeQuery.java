@@ -1,4 +1,4 @@
-/* Stand-in for the AMap search SDK's RegeocodeQuery: the point to name, with radius and coordinate type. */
+/* Stand-in for the AMap search SDK's RegeocodeQuery: the point to name (radius and coordinate type are taken but not kept). */
 package com.amap.api.services.geocoder;
 
 import com.amap.api.services.core.LatLonPoint;
@@ -6,24 +6,12 @@ import com.amap.api.services.core.LatLonPoint;
 public class RegeocodeQuery {
 
     private final LatLonPoint point;
-    private final float radius;
-    private final String latLonType;
 
     public RegeocodeQuery(LatLonPoint point, float radius, String latLonType) {
         this.point = point;
-        this.radius = radius;
-        this.latLonType = latLonType;
     }
 
     public LatLonPoint getPoint() {
         return point;
-    }
-
-    public float getRadius() {
-        return radius;
-    }
-
-    public String getLatLonType() {
-        return latLonType;
     }
 }

@@ -1,18 +1,12 @@
-/* Stand-in for the AMap search SDK's RegeocodeResult: the query and the address found (null if none). */
+/* Stand-in for the AMap search SDK's RegeocodeResult: the address found (null if none). */
 package com.amap.api.services.geocoder;
 
 public class RegeocodeResult {
 
-    private final RegeocodeQuery query;
     private final RegeocodeAddress address;
 
-    RegeocodeResult(RegeocodeQuery query, RegeocodeAddress address) {
-        this.query = query;
+    RegeocodeResult(RegeocodeAddress address) {
         this.address = address;
-    }
-
-    public RegeocodeQuery getRegeocodeQuery() {
-        return query;
     }
 
     public RegeocodeAddress getRegeocodeAddress() {

@@ -35,7 +35,7 @@ public class Inputtips {
         List<Tip> containing = new ArrayList<>();
         for (LocalPlaces.Place place : LocalPlaces.all()) {
             if (!prefix.isEmpty() && LocalPlaces.matches(place, query.keyword, query.city, query.cityLimit)) {
-                Tip tip = new Tip(place.name, place.address, place.district, place.point);
+                Tip tip = new Tip(place.name, place.address, place.point);
                 (place.name.toLowerCase().startsWith(prefix) ? starting : containing).add(tip);
             }
         }

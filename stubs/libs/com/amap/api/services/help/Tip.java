@@ -1,4 +1,4 @@
-/* Stand-in for the AMap search SDK's Tip: one input suggestion (name, address, district, point). */
+/* Stand-in for the AMap search SDK's Tip: one input suggestion (name, address, point). */
 package com.amap.api.services.help;
 
 import com.amap.api.services.core.LatLonPoint;
@@ -7,13 +7,11 @@ public class Tip {
 
     private final String name;
     private final String address;
-    private final String district;
     private final LatLonPoint point;
 
-    Tip(String name, String address, String district, LatLonPoint point) {
+    Tip(String name, String address, LatLonPoint point) {
         this.name = name;
         this.address = address;
-        this.district = district;
         this.point = point;
     }
 
@@ -23,10 +21,6 @@ public class Tip {
 
     public String getAddress() {
         return address;
-    }
-
-    public String getDistrict() {
-        return district;
     }
 
     public LatLonPoint getPoint() {

@@ -54,7 +54,7 @@ public class PoiSearch {
         ArrayList<PoiItem> page = new ArrayList<>();
         for (int i = from; i < found.size() && i < from + asked.pageSize; i++) {
             LocalPlaces.Place place = found.get(i);
-            page.add(new PoiItem(place.id, place.point, place.name, place.address));
+            page.add(new PoiItem(place.point, place.name, place.address));
         }
         final PoiResult result = new PoiResult(asked, page);
         LocalPlaces.postToMain(() -> {
@@ -72,16 +72,14 @@ public class PoiSearch {
 
     public static class Query {
         final String keyword;
-        final String category;
         final String city;
         int pageSize = 20;
         int pageNum = 1;
         boolean cityLimit;
 
-        /** The category is kept but not searched: the local places carry no category. */
+        /** The category is ignored: the local places carry no category. */
         public Query(String keyword, String category, String city) {
             this.keyword = keyword;
-            this.category = category;
             this.city = city;
         }
 

@@ -1,4 +1,4 @@
-/* Stand-in for the AMap search SDK's RidePath: a straight path between two points and its length. */
+/* Stand-in for the AMap search SDK's RidePath: a straight path between two points. */
 package com.amap.api.services.route;
 
 import com.amap.api.services.core.LatLonPoint;
@@ -7,17 +7,10 @@ import java.util.List;
 
 public class RidePath {
 
-    private final float distance;
     private final List<LatLonPoint> polyline;
 
-    RidePath(float distance, List<LatLonPoint> polyline) {
-        this.distance = distance;
+    RidePath(List<LatLonPoint> polyline) {
         this.polyline = polyline;
-    }
-
-    /** Length in metres. */
-    public float getDistance() {
-        return distance;
     }
 
     public List<LatLonPoint> getPolyline() {

@@ -1,7 +1,6 @@
 /*
  * Stand-in for the AMap search SDK's RouteSearch (its servers are not reachable here): a ride route
- * is the straight line from start to end, its distance computed from the coordinates; answers on
- * the main thread with code 1000.
+ * is the straight line from start to end; answers on the main thread with code 1000.
  */
 package com.amap.api.services.route;
 
@@ -29,7 +28,7 @@ public class RouteSearch {
         final OnRouteSearchListener to = listener;
         LatLonPoint from = query.getFromAndTo().getFrom();
         LatLonPoint target = query.getFromAndTo().getTo();
-        RidePath path = new RidePath(LocalPlaces.distance(from, target), Arrays.asList(from, target));
+        RidePath path = new RidePath(Arrays.asList(from, target));
         final RideRouteResult result = new RideRouteResult(from, target, Collections.singletonList(path));
         LocalPlaces.postToMain(() -> {
             if (to != null) {
