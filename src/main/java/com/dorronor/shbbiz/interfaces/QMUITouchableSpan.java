@@ -5,21 +5,16 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 /**
- * A clickable span with its own text and background colours for the normal and the pressed state,
- * without the default link colour. Subclasses handle the click in onSpanClick.
+ * A clickable span with its own text and background colours, without the default link colour.
+ * Subclasses handle the click in onSpanClick. The pressed colours are taken but not shown.
  */
 public abstract class QMUITouchableSpan extends ClickableSpan {
-    private boolean mIsPressed;
-    private int mNormalTextColor;
-    private int mPressedTextColor;
-    private int mNormalBackgroundColor;
-    private int mPressedBackgroundColor;
+    private final int mNormalTextColor;
+    private final int mNormalBackgroundColor;
 
     public QMUITouchableSpan(int normalTextColor, int pressedTextColor, int normalBackgroundColor, int pressedBackgroundColor) {
         mNormalTextColor = normalTextColor;
-        mPressedTextColor = pressedTextColor;
         mNormalBackgroundColor = normalBackgroundColor;
-        mPressedBackgroundColor = pressedBackgroundColor;
     }
 
     public abstract void onSpanClick(View widget);
@@ -29,14 +24,10 @@ public abstract class QMUITouchableSpan extends ClickableSpan {
         onSpanClick(widget);
     }
 
-    public void setPressed(boolean isSelected) {
-        mIsPressed = isSelected;
-    }
-
     @Override
     public void updateDrawState(TextPaint ds) {
-        ds.setColor(mIsPressed ? mPressedTextColor : mNormalTextColor);
-        ds.bgColor = mIsPressed ? mPressedBackgroundColor : mNormalBackgroundColor;
+        ds.setColor(mNormalTextColor);
+        ds.bgColor = mNormalBackgroundColor;
         // The underline is added by the caller with its own UnderlineSpan where wanted.
         ds.setUnderlineText(false);
     }
