@@ -2,7 +2,7 @@
  * Application from the manifest) with the backend stand-in running, launches the launcher activity
  * (or the activity named by the second argument), then follows commands, one a line, from the file
  * named by the first argument ("-" or none: standard input), and prints the screen after each:
- *   tap <id or text>      type <id> <text>      back      show      wait <ms>
+ *   tap <id or text>      type <id> <text>      back (a dialog, else the screen)      show      wait <ms>
  *   shot <file.png>       start <activity class>           broadcast <action> key=value...
  * Activities the app starts are created and stacked, results go back to their callers, services
  * are started; a finished activity uncovers the one below. It is not a test. */
@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -36,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
@@ -127,7 +129,15 @@ public class Device {
                 ((TextView) field).setText(parts.length > 2 ? parts[2] : "");
                 break;
             case "back":
-                top().onBackPressed();
+                Dialog dialog = null;
+                for (Dialog shown : ShadowDialog.getShownDialogs()) {
+                    if (shown.isShowing()) dialog = shown;
+                }
+                if (dialog != null) {
+                    dialog.onBackPressed();
+                } else {
+                    top().onBackPressed();
+                }
                 break;
             case "show":
                 break;
