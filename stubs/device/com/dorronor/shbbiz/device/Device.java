@@ -16,6 +16,8 @@ import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -38,6 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
@@ -84,6 +87,8 @@ public class Device {
     @Test
     public void run() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // the phone plays any sound the app gives it (half a second each)
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
         String start = System.getProperty("device.start");
         Intent intent;
         if (start != null && !start.isEmpty()) {
@@ -170,6 +175,17 @@ public class Device {
     }
 
     private void launch(Intent intent, int requestCode) {
+        Entry existing = reused(intent);
+        if (existing != null) {
+            boolean onTop = stack.get(stack.size() - 1) == existing;
+            while (stack.get(stack.size() - 1) != existing) destroy(stack.remove(stack.size() - 1));
+            if (onTop) {
+                existing.controller.pause().newIntent(intent).resume();
+            } else {
+                existing.controller.newIntent(intent).restart().resume();
+            }
+            return;
+        }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             while (!stack.isEmpty()) destroy(stack.remove(stack.size() - 1));
         } else if (!stack.isEmpty()) {
@@ -185,6 +201,26 @@ public class Device {
             throw e;
         }
         stack.add(new Entry(controller, intent, requestCode));
+    }
+
+    /** The stacked activity that takes this intent instead of a new one (singleTask, singleTop, CLEAR_TOP). */
+    private Entry reused(Intent intent) {
+        int launchMode;
+        try {
+            launchMode = app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+        boolean clearTop = launchMode == ActivityInfo.LAUNCH_SINGLE_TASK
+                || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+        boolean singleTop = launchMode == ActivityInfo.LAUNCH_SINGLE_TOP
+                || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Entry entry = stack.get(i);
+            if (!entry.activity().getClass().getName().equals(intent.getComponent().getClassName())) continue;
+            if (clearTop || (singleTop && i == stack.size() - 1)) return entry;
+        }
+        return null;
     }
 
     private Class<?> classOf(ComponentName component) {
