@@ -113,7 +113,7 @@ class GoodsDetailActivity : AppCompatActivity() {
         // one, shows the discount group.
         var is_show_discount = Hawk.get<Any>("is_show_discount")
         println(is_show_discount)
-        if (is_show_discount.equals("0")) {
+        if (is_show_discount == "0") {
             group_is_show_discount.visibility = View.GONE
         } else {
             group_is_show_discount.visibility = View.VISIBLE

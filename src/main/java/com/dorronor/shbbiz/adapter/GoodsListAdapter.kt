@@ -124,7 +124,7 @@ class GoodsListAdapter : DataBindingAdapter<GoodsInfoBean>(), ItemTouchCallBack.
     fun sortBySales() {
         if (mData.size > 1) {
             // Only reorders the list; the caller must notify the adapter.
-            mData.sortWith(compareByDescending { it.sales })
+            mData.sortWith(compareByDescending { it.sales?.toDoubleOrNull() ?: 0.0 })
         }
     }
 
