@@ -144,6 +144,12 @@ public class Device {
                     top().onBackPressed();
                 }
                 break;
+            case "scroll": // scroll <id>: the finger scrolls until that view is on screen
+                int sid = app.getResources().getIdentifier(arg, "id", app.getPackageName());
+                View below = sid == 0 ? null : top().findViewById(sid);
+                if (below == null || !below.isShown()) throw new IllegalArgumentException("no view " + arg);
+                below.requestRectangleOnScreen(new Rect(0, 0, below.getWidth(), below.getHeight()), true);
+                break;
             case "show":
                 break;
             case "wait":

@@ -378,10 +378,10 @@ class GoodsDetailActivity : AppCompatActivity() {
                     setItems(it)
                     setOnItemSelectLisener(object : UniversalItemDialog.OnItemSelectListener<String> {
                         override fun onItemSelect(position: Int, item: String) {
-                            tvZhiManTime.text = getString(R.string.rest_time_format, item)
+                            this@GoodsDetailActivity.tvZhiManTime.text = getString(R.string.rest_time_format, item)
                             // The tag keeps the bare option, while the text wraps it in the
                             // display format.
-                            tvZhiManTime.tag = item
+                            this@GoodsDetailActivity.tvZhiManTime.tag = item
                         }
                     })
                     show()
@@ -430,7 +430,7 @@ class GoodsDetailActivity : AppCompatActivity() {
                 setOptions(it)
                 setOnConfirmListener(object : UnitSelectDialog.OnConfirmListener {
                     override fun onConfirm(selected: String?) {
-                        tvUnit.text = selected
+                        this@GoodsDetailActivity.tvUnit.text = selected
                     }
                 })
                 show()
