@@ -9,6 +9,7 @@ import com.dorronor.shbbiz.server.BackendServer;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 public class AppTestRunner extends RobolectricTestRunner {
@@ -27,6 +28,12 @@ public class AppTestRunner extends RobolectricTestRunner {
             System.setProperty("api.host", server.host().substring("http://".length()));
         }
         return server;
+    }
+
+    /** The phone's own answers where a library would reach outside this machine. */
+    @Override
+    protected Config buildGlobalConfig() {
+        return new Config.Builder(super.buildGlobalConfig()).setShadows(ShadowNetworkUtils.class).build();
     }
 
     @Override

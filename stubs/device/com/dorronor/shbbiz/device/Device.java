@@ -4,8 +4,14 @@
  * named by the first argument ("-" or none: standard input), and prints the screen after each:
  *   tap <id or text>      type <id> <text>      back (a dialog, else the screen)      show      wait <ms>
  *   shot <file.png>       start <activity class>           broadcast <action> key=value...
+ *   pick <file>           answers the outside activity waiting for a result (gallery, camera, picker)
+ *   scan <text>           the QR scanner on screen reads the text
+ *   js <method> [arg]     calls that method of the shown WebView's JavaScript interface
+ *   bluetooth on|off      pair <name> <address>           offline / online (the backend goes with it)
  * Activities the app starts are created and stacked, results go back to their callers, services
- * are started; a finished activity uncovers the one below. It is not a test. */
+ * are started; a finished activity uncovers the one below. After each command it prints the screen,
+ * the toasts and notifications shown since the last one, and the bytes printers got (GBK text).
+ * It is not a test. */
 package com.dorronor.shbbiz.device;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +19,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -22,12 +32,22 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
 import android.widget.EditText;
+import android.webkit.WebView;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import cn.bingoogolapple.qrcode.core.QRCodeView;
+import com.clj.fastble.BleManager;
+import com.dorronor.shbbiz.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -39,18 +59,27 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -83,6 +112,13 @@ public class Device {
     private final List<Entry> stack = new ArrayList<>();
     private final List<Service> services = new ArrayList<>();
     private Application app;
+    /** The outside activity (gallery, camera...) the app waits on: its intent, and who asked. */
+    private Intent outside;
+    private Activity outsideCaller;
+    private int toastsSeen;
+    private final Set<Notification> notificationsSeen = new HashSet<>();
+    private final Map<Object, Integer> printedSeen = new IdentityHashMap<>();
+    private final Set<BluetoothDevice> paired = new HashSet<>();
 
     @Test
     public void run() throws Exception {
@@ -101,6 +137,7 @@ public class Device {
         launch(intent, -1);
         settle();
         print();
+        printEvents();
         String script = System.getProperty("device.script", "-");
         BufferedReader in = new BufferedReader(new InputStreamReader(
                 "-".equals(script) ? System.in : new FileInputStream(script), StandardCharsets.UTF_8));
@@ -115,6 +152,7 @@ public class Device {
             } catch (Exception e) {
                 System.out.println("! " + e);
             }
+            printEvents();
         }
     }
 
@@ -164,6 +202,35 @@ public class Device {
                     intent.putExtra(words[i].substring(0, eq), words[i].substring(eq + 1));
                 }
                 app.sendBroadcast(intent);
+                break;
+            case "pick":
+                pick(new File(arg));
+                break;
+            case "scan":
+                QRCodeView scanner = findShown(QRCodeView.class);
+                if (scanner == null) throw new IllegalArgumentException("no scanner on screen");
+                scanner.deliverResult(arg);
+                break;
+            case "js":
+                js(parts[1], parts.length > 2 ? parts[2] : null);
+                break;
+            case "bluetooth":
+                bluetooth("on".equals(arg));
+                break;
+            case "pair":
+                BluetoothDevice device = ShadowBluetoothDevice.newInstance(parts[2].trim());
+                shadowOf(device).setName(parts[1]);
+                shadowOf(device).setBondState(BluetoothDevice.BOND_BONDED);
+                paired.add(device);
+                shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(new HashSet<>(paired));
+                break;
+            case "offline":
+            case "online":
+                boolean on = "online".equals(parts[0]);
+                shadowOf((ConnectivityManager) app.getSystemService(Application.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(on
+                        ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
+                        : null);
+                AppTestRunner.server().setReachable(on);
                 break;
             default:
                 throw new IllegalArgumentException("unknown command " + parts[0]);
@@ -254,7 +321,11 @@ public class Device {
                     }
                 }
                 if (started.getComponent() == null) {
-                    System.out.println("(outside the app: " + started + ")");
+                    System.out.println("(outside the app: " + started + (started.getData() != null ? " " + started.getData() : "") + ")");
+                    if (requestCode >= 0) {
+                        outside = started;
+                        outsideCaller = top();
+                    }
                     continue;
                 }
                 launch(started, requestCode);
@@ -334,6 +405,120 @@ public class Device {
         return null;
     }
 
+    /** The picture (or file) goes back to the caller as the gallery or the camera would return it. */
+    private void pick(File file) throws Exception {
+        if (outside == null || outsideCaller == null || outsideCaller.isDestroyed()) {
+            throw new IllegalStateException("no outside activity waits for a result");
+        }
+        if (!file.isFile()) throw new IllegalArgumentException("no file " + file);
+        Intent asked = outside;
+        Intent result = new Intent();
+        Uri output = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        if (output != null) {
+            try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
+                Files.copy(file.toPath(), out);
+            }
+        } else {
+            result.setData(Uri.fromFile(file.getAbsoluteFile()));
+        }
+        outside = null;
+        shadowOf(outsideCaller).receiveResult(asked, Activity.RESULT_OK, result);
+    }
+
+    /** Calls the method on the JavaScript interface of the shown WebView, as the page's script would. */
+    private void js(String method, String argument) throws Exception {
+        WebView web = findShown(WebView.class);
+        if (web == null) throw new IllegalArgumentException("no WebView on screen");
+        Map<String, Object> interfaces = ReflectionHelpers.getField(shadowOf(web), "javascriptInterfaces");
+        for (Object target : interfaces.values()) {
+            for (Method m : target.getClass().getMethods()) {
+                if (!m.getName().equals(method) || m.getParameterCount() != (argument == null ? 0 : 1)) continue;
+                Object answer = argument == null ? m.invoke(target) : m.invoke(target, argument);
+                if (answer != null) System.out.println("(js answered " + answer + ")");
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no JavaScript method " + method);
+    }
+
+    /** The phone's Bluetooth switched, and the state change broadcast as the system does. */
+    private void bluetooth(boolean on) {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        int before = adapter.getState();
+        int after = on ? BluetoothAdapter.STATE_ON : BluetoothAdapter.STATE_OFF;
+        shadowOf(adapter).setEnabled(on);
+        shadowOf(adapter).setState(after);
+        app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+                .putExtra(BluetoothAdapter.EXTRA_PREVIOUS_STATE, before).putExtra(BluetoothAdapter.EXTRA_STATE, after));
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends View> T findShown(Class<T> type) {
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View found = ofType(windows.get(i), type);
+            if (found != null) return (T) found;
+        }
+        return null;
+    }
+
+    private static View ofType(View view, Class<?> type) {
+        if (!view.isShown()) return null;
+        if (type.isInstance(view)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = ofType(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** What the phone showed besides the screen: toasts, notifications, and the bytes the printers got. */
+    private void printEvents() {
+        List<Toast> toasts = shadowOf(app).getShownToasts();
+        for (int i = toastsSeen; i < toasts.size(); i++) {
+            Toast toast = toasts.get(i);
+            String text = toast.getView() != null ? texts(toast.getView()) : ReflectionHelpers.getField(shadowOf(toast), "text");
+            System.out.println("(toast: " + text + ")");
+        }
+        toastsSeen = toasts.size();
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE);
+        for (Notification n : shadowOf(notifications).getAllNotifications()) {
+            if (!notificationsSeen.add(n)) continue;
+            System.out.println("(notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE) + " / "
+                    + n.extras.getCharSequence(Notification.EXTRA_TEXT) + ")");
+        }
+        printed(BleManager.getInstance(), BleManager.getInstance().getWritten());
+        if (MainActivity.instance != null && MainActivity.instance.getService() != null) {
+            printed(MainActivity.instance.getService(), MainActivity.instance.getService().getWritten());
+        }
+    }
+
+    private void printed(Object printer, List<byte[]> written) {
+        Integer seen = printedSeen.get(printer);
+        for (int i = seen == null ? 0 : seen; i < written.size(); i++) {
+            byte[] bytes = written.get(i);
+            java.io.ByteArrayOutputStream text = new java.io.ByteArrayOutputStream();
+            for (int b = 0; b < bytes.length; b++) {
+                // ESC and GS commands: ESC @ has no argument, the others one
+                if (bytes[b] == 0x1b || bytes[b] == 0x1d) b += b + 1 < bytes.length && bytes[b + 1] == '@' ? 1 : 2;
+                else if (bytes[b] == '\n' || (bytes[b] & 0xff) >= 0x20) text.write(bytes[b]);
+            }
+            System.out.println("(printed: " + new String(text.toByteArray(), java.nio.charset.Charset.forName("GBK")) + ")");
+        }
+        printedSeen.put(printer, written.size());
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) return String.valueOf(((TextView) view).getText());
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
+
     private void print() {
         if (stack.isEmpty()) {
             System.out.println("== (no activity: the app has closed)");
@@ -347,7 +532,7 @@ public class Device {
     }
 
     private void print(View view, String indent) {
-        if (!visible(view)) return;
+        if (!visible(view) && !(view instanceof WebView && view.isShown())) return;
         String name = view.getId() > 0 && (view.getId() >>> 24) == 0x7f ? app.getResources().getResourceEntryName(view.getId()) : null;
         if (view instanceof TextView) {
             TextView text = (TextView) view;
@@ -357,6 +542,9 @@ public class Device {
                 System.out.println(indent + (name != null ? "[" + name + "] " : "") + shown.replace('\n', ' ')
                         + (view instanceof Checkable ? (((Checkable) view).isChecked() ? " (on)" : " (off)") : ""));
             }
+        } else if (view instanceof WebView) {
+            String url = shadowOf((WebView) view).getLastLoadedUrl();
+            System.out.println(indent + (name != null ? "[" + name + "] " : "") + "WebView " + url);
         } else if (name != null && view.isClickable()) {
             System.out.println(indent + "[" + name + "] " + view.getClass().getSimpleName());
         }

@@ -64,7 +64,8 @@ public final class BackendServer {
     /** Seed strings may hold this; it is replaced by http://127.0.0.1:port in every answer. */
     public static final String HOST = "{host}";
 
-    private final HttpServer http;
+    private HttpServer http;
+    private final int port;
     private final State state = new State();
     private final Map<String, Handler> handlers = new HashMap<>();
     private final Set<String> publicPaths = new HashSet<>();
@@ -73,6 +74,7 @@ public final class BackendServer {
     private BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::exchange);
+        this.port = http.getAddress().getPort();
         for (Area area : areas()) area.register(this);
     }
 
@@ -98,7 +100,7 @@ public final class BackendServer {
     }
 
     public int port() {
-        return http.getAddress().getPort();
+        return port;
     }
 
     public String host() {
@@ -115,6 +117,21 @@ public final class BackendServer {
 
     public void stop() {
         http.stop(0);
+    }
+
+    /** The phone's network off (the port refuses connections) or back on (the same port, the same state). */
+    public synchronized void setReachable(boolean reachable) {
+        try {
+            if (!reachable) {
+                stop();
+            } else {
+                http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+                http.createContext("/", this::exchange);
+                http.start();
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     public static void main(String[] args) {
