@@ -8,6 +8,7 @@
  *   scan <text>           the QR scanner on screen reads the text
  *   js <method> [arg]     calls that method of the shown WebView's JavaScript interface
  *   bluetooth on|off      pair <name> <address>           offline / online (the backend goes with it)
+ *   scroll <id>           scrolls the screen until that view is on it
  * Activities the app starts are created and stacked, results go back to their callers, services
  * are started; a finished activity uncovers the one below. After each command it prints the screen,
  * the toasts and notifications shown since the last one, and the bytes printers got (GBK text).
