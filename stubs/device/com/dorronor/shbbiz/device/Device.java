@@ -9,6 +9,7 @@
  *   js <method> [arg]     calls that method of the shown WebView's JavaScript interface
  *   bluetooth on|off      pair <name> <address>           offline / online (the backend goes with it)
  *   scroll <id>           scrolls the screen until that view is on it
+ *   grant <permission>    the owner allows the app that permission (e.g. WRITE_EXTERNAL_STORAGE)
  * Activities the app starts are created and stacked, results go back to their callers, services
  * are started; a finished activity uncovers the one below. After each command it prints the screen,
  * the toasts and notifications shown since the last one, and the bytes printers got (GBK text).
@@ -188,6 +189,9 @@ public class Device {
                 View below = sid == 0 ? null : top().findViewById(sid);
                 if (below == null || !below.isShown()) throw new IllegalArgumentException("no view " + arg);
                 below.requestRectangleOnScreen(new Rect(0, 0, below.getWidth(), below.getHeight()), true);
+                break;
+            case "grant": // grant <permission>: the owner allows it when the app asks
+                shadowOf(app).grantPermissions(arg.contains(".") ? arg : "android.permission." + arg);
                 break;
             case "show":
                 break;

@@ -95,8 +95,7 @@ public class GoodsDetailTest extends MenuTestBase {
         type(detail, R.id.etDiscountReduce, "3");
         click(detail.findViewById(R.id.right_tv));
 
-        waitFor(() -> product("8") != null);
-        assertTrue(detail.isFinishing());
+        waitFor(detail::isFinishing);
         JsonObject p = product("8");
         assertEquals("酸辣粉", str(p, "title"));
         assertEquals("[\"5\"]", p.get("cate_ids").toString());
