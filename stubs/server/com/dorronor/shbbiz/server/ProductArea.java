@@ -77,13 +77,7 @@ final class ProductArea implements BackendServer.Area {
             return data;
         });
         // This reply carries its payload under "items", beside error and message.
-        server.handle("biz/common/get_unit_and_stetime", req -> {
-            JsonObject answer = new JsonObject();
-            answer.addProperty("error", "0");
-            answer.addProperty("message", "success");
-            answer.add("items", req.state.area("product_options").deepCopy());
-            return new BackendServer.Raw("application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
-        });
+        server.handle("biz/common/get_unit_and_stetime", req -> beside("items", req.state.area("product_options")));
 
         server.handle("biz/product/cate/items", req -> items(cateList(req.state)));
         server.handle("biz/product/cate/create", req -> {
@@ -353,6 +347,15 @@ final class ProductArea implements BackendServer.Area {
         JsonObject data = new JsonObject();
         data.add("items", list instanceof JsonArray ? (JsonArray) list : new com.google.gson.Gson().toJsonTree(list));
         return data;
+    }
+
+    /** An answer with its payload under key, beside error and message. */
+    static BackendServer.Raw beside(String key, JsonElement value) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("error", "0");
+        answer.addProperty("message", "success");
+        answer.add(key, value == null ? new JsonArray() : value.deepCopy());
+        return new BackendServer.Raw("application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     private static JsonObject photo(String value) {
