@@ -22,7 +22,7 @@ final class LegacyProductArea implements BackendServer.Area {
         });
         server.handle("biz/waimai/product/cate/all", req -> ProductArea.items(children(req.state, "0")));
         server.handle("biz/waimai/product/cate/items", req -> {
-            String parent = req.str("cate_id") == null || req.str("cate_id").isEmpty() ? "0" : req.str("cate_id");
+            String parent = req.str("parent_id") == null || req.str("parent_id").isEmpty() ? "0" : req.str("parent_id");
             JsonObject data = ProductArea.items(children(req.state, parent));
             data.addProperty("father", "0".equals(parent) ? "" : State.str(ProductArea.cate(req.state, parent), "title"));
             return data;

@@ -22,6 +22,7 @@ import com.google.gson.JsonParser;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** The seed, a logged-in shop, and waiting for the stand-in's answers; shared by the menu tests. */
@@ -41,7 +42,8 @@ public abstract class MenuTestBase {
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // the clock moves on too, so a list laid out on the next frame is drawn
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) fail("timed out");
             try {
