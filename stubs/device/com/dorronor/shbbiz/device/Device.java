@@ -388,13 +388,18 @@ public class Device {
         for (int i = windows.size() - 1; i >= 0; i--) {
             View view = id != 0 ? windows.get(i).findViewById(id) : null;
             if (view == null) view = byText(windows.get(i), key);
+            // below the fold of a scrolling screen: scrolled to, as a person would
+            if (view != null && view.isShown() && !visible(view)) {
+                view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+                idle(0);
+            }
             if (view != null && visible(view)) return view;
         }
         return null;
     }
 
     private static View byText(View view, String text) {
-        if (!visible(view)) return null;
+        if (!view.isShown()) return null;
         if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -433,6 +438,7 @@ public class Device {
         for (Object target : interfaces.values()) {
             for (Method m : target.getClass().getMethods()) {
                 if (!m.getName().equals(method) || m.getParameterCount() != (argument == null ? 0 : 1)) continue;
+                m.setAccessible(true);
                 Object answer = argument == null ? m.invoke(target) : m.invoke(target, argument);
                 if (answer != null) System.out.println("(js answered " + answer + ")");
                 return;

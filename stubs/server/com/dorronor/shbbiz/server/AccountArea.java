@@ -1,4 +1,4 @@
-/* Backend stand-in: the account area: SMS and image codes, logins, password reset, logout. */
+/* Backend stand-in: the account area: SMS and image codes, logins, registration, password reset, logout, cancellation. */
 package com.dorronor.shbbiz.server;
 
 import com.google.gson.JsonObject;
@@ -18,7 +18,9 @@ final class AccountArea implements BackendServer.Area {
         server.handlePublic("biz/account/smslogin", this::smsLogin);
         server.handlePublic("biz/account/login", this::login);
         server.handlePublic("biz/account/forgot", this::forgot);
+        server.handlePublic("biz/account/setmobile", this::register);
         server.handle("biz/account/logout", this::logout);
+        server.handle("biz/shop/shop/cancelAccount", this::cancel);
     }
 
     /**
@@ -66,8 +68,8 @@ final class AccountArea implements BackendServer.Area {
     private Object smsLogin(Request req) {
         String mobile = req.need("mobile", "请输入手机号");
         String code = req.need("passwd", "请输入验证码");
-        JsonObject account = req.state.account();
-        if (!mobile.equals(State.str(account, "mobile"))) throw ApiError.fail("该手机号未注册商户");
+        JsonObject account = req.state.accountOf(mobile);
+        if (account == null || !mobile.equals(State.str(account, "mobile"))) throw ApiError.fail("该手机号未注册商户");
         useSmsCode(req.state, mobile, code);
         return loggedIn(req, account);
     }
@@ -76,9 +78,8 @@ final class AccountArea implements BackendServer.Area {
     private Object login(Request req) {
         String name = req.need("mobile", "请输入账号");
         String passwd = req.need("passwd", "请输入密码");
-        JsonObject account = req.state.account();
-        boolean known = name.equals(State.str(account, "mobile")) || name.equals(State.str(account, "account"));
-        if (!known || !passwd.equals(State.str(account, "passwd"))) throw ApiError.fail("账号或密码错误");
+        JsonObject account = req.state.accountOf(name);
+        if (account == null || !passwd.equals(State.str(account, "passwd"))) throw ApiError.fail("账号或密码错误");
         return loggedIn(req, account);
     }
 
@@ -87,21 +88,69 @@ final class AccountArea implements BackendServer.Area {
         String mobile = req.need("mobile", "请输入手机号");
         String code = req.need("sms_code", "请输入验证码");
         String passwd = req.need("new_passwd", "请输入新密码");
-        JsonObject account = req.state.account();
-        if (!mobile.equals(State.str(account, "mobile"))) throw ApiError.fail("该手机号未注册商户");
+        JsonObject account = req.state.accountOf(mobile);
+        if (account == null || !mobile.equals(State.str(account, "mobile"))) throw ApiError.fail("该手机号未注册商户");
         if (passwd.length() < 6) throw ApiError.fail("密码不能少于6位");
         useSmsCode(req.state, mobile, code);
         account.addProperty("passwd", passwd);
         return null;
     }
 
+    /** {mobile, sms_code, passwd} -> a new account with a new shop, not yet verified. */
+    private Object register(Request req) {
+        String mobile = req.need("mobile", "请输入手机号");
+        String code = req.need("sms_code", "请输入验证码");
+        String passwd = req.need("passwd", "请输入密码");
+        if (req.state.accountOf(mobile) != null) throw ApiError.fail("该手机号已注册");
+        if (passwd.length() < 6) throw ApiError.fail("密码不能少于6位");
+        useSmsCode(req.state, mobile, code);
+        String shopId = String.valueOf(100 + req.state.list("more_accounts").size());
+        JsonObject shop = new JsonObject();
+        shop.addProperty("shop_id", shopId);
+        shop.addProperty("title", "");
+        shop.addProperty("mobile", mobile);
+        shop.addProperty("is_verify", "0");
+        shop.addProperty("tmpl_type", "1");
+        JsonObject account = new JsonObject();
+        account.addProperty("account", mobile);
+        account.addProperty("mobile", mobile);
+        account.addProperty("passwd", passwd);
+        account.addProperty("shop_id", shopId);
+        account.addProperty("register_id", "");
+        account.add("shop", shop);
+        req.state.list("more_accounts").add(account);
+        return null;
+    }
+
     /** {register_id} -> the token is dropped and the device unbound from push. */
     private Object logout(Request req) {
+        JsonObject account = accountOfToken(req);
         req.state.tokens.remove(req.token);
-        JsonObject account = req.state.account();
         String registerId = req.str("register_id");
         if (registerId != null && registerId.equals(State.str(account, "register_id"))) account.addProperty("register_id", "");
         return null;
+    }
+
+    /** {shop_id, mobile, register_id} of the logged-in shop -> the account is gone, with every token of it. */
+    private Object cancel(Request req) {
+        JsonObject account = accountOfToken(req);
+        if (!State.str(account, "shop_id").equals(req.str("shop_id")) || !State.str(account, "mobile").equals(req.str("mobile"))) {
+            throw ApiError.fail("账号信息不符");
+        }
+        String shopId = req.state.tokens.get(req.token);
+        req.state.tokens.values().removeIf(shopId::equals);
+        // the account can no longer log in: neither its mobile, name nor password match anything
+        for (String key : new String[]{"mobile", "account", "passwd"}) account.addProperty(key, "");
+        account.addProperty("register_id", "");
+        return null;
+    }
+
+    private static JsonObject accountOfToken(Request req) {
+        String shopId = req.state.tokens.get(req.token);
+        for (JsonObject a : req.state.accounts()) {
+            if (State.str(a, "shop_id").equals(shopId)) return a;
+        }
+        throw ApiError.fail("账号不存在");
     }
 
     private static void useSmsCode(State state, String mobile, String code) {
@@ -113,9 +162,10 @@ final class AccountArea implements BackendServer.Area {
     private static JsonObject loggedIn(Request req, JsonObject account) {
         String registerId = req.str("register_id");
         if (registerId != null && !registerId.isEmpty()) account.addProperty("register_id", registerId);
-        JsonObject shop = req.state.shop();
+        String token = req.state.issueToken(State.str(account, "shop_id"));
+        JsonObject shop = req.state.shopOf(token);
         JsonObject data = new JsonObject();
-        data.addProperty("token", req.state.issueToken(State.str(account, "shop_id")));
+        data.addProperty("token", token);
         data.addProperty("shop_id", State.str(account, "shop_id"));
         data.addProperty("mobile", State.str(account, "mobile"));
         data.addProperty("shop_title", State.str(shop, "title"));

@@ -13,7 +13,7 @@ import java.time.ZoneId;
 final class ShopArea implements BackendServer.Area {
     @Override
     public void register(BackendServer server) {
-        server.handle("biz/shop/shop/index", req -> req.state.shop().deepCopy());
+        server.handle("biz/shop/shop/index", req -> req.state.shopOf(req.token).deepCopy());
         server.handle("biz/shop/shop/info", this::info);
     }
 

@@ -94,6 +94,32 @@ public final class State {
         return area("account");
     }
 
+    /** Every account: the seed's main one, then "more_accounts" (each carrying its own "shop"), registered ones last. */
+    public synchronized java.util.List<JsonObject> accounts() {
+        java.util.List<JsonObject> all = new java.util.ArrayList<>();
+        all.add(account());
+        for (JsonElement e : list("more_accounts")) all.add(e.getAsJsonObject());
+        return all;
+    }
+
+    /** The account whose mobile or account name this is, or null. */
+    public JsonObject accountOf(String name) {
+        for (JsonObject a : accounts()) {
+            if (name.equals(str(a, "mobile")) || name.equals(str(a, "account"))) return a;
+        }
+        return null;
+    }
+
+    /** The shop of the account that holds this token (the main shop for the main account). */
+    public JsonObject shopOf(String token) {
+        String shopId = tokens.get(token);
+        for (JsonElement e : list("more_accounts")) {
+            JsonObject a = e.getAsJsonObject();
+            if (str(a, "shop_id").equals(shopId)) return a.getAsJsonObject("shop");
+        }
+        return shop();
+    }
+
     public JsonObject shop() {
         return area("shop");
     }
