@@ -3,9 +3,9 @@
  * (or the activity named by the second argument), then follows commands, one a line, from the file
  * named by the first argument ("-" or none: standard input), and prints the screen after each:
  *   tap <id or text>      type <id> <text>      back (a dialog, else the screen)      show      wait <ms>
- *   shot <file.png>       start <activity class>           broadcast <action> key=value...
+ *   shot <file.png>       start <activity class> key=value...      broadcast <action> key=value...
  * Activities the app starts are created and stacked, results go back to their callers, services
- * are started; a finished activity uncovers the one below. It is not a test. */
+ * are started; a finished activity uncovers the one below; a tap on a list row clicks that item. It is not a test. */
 package com.dorronor.shbbiz.device;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +25,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -125,8 +126,14 @@ public class Device {
             case "tap":
                 View view = find(arg);
                 if (view == null) throw new IllegalArgumentException("no view " + arg);
-                while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-                view.performClick();
+                while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) view = (View) view.getParent();
+                if (!view.isClickable() && view.getParent() instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) view.getParent();
+                    int position = list.getPositionForView(view);
+                    list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                } else {
+                    view.performClick();
+                }
                 break;
             case "type":
                 View field = find(parts[1]);
@@ -154,7 +161,8 @@ public class Device {
                 shot(arg);
                 break;
             case "start":
-                launch(new Intent().setClassName(app, arg.startsWith(".") ? app.getPackageName() + arg : arg), -1);
+                String[] named = arg.split("\\s+");
+                launch(extras(new Intent().setClassName(app, named[0].startsWith(".") ? app.getPackageName() + named[0] : named[0]), named), -1);
                 break;
             case "broadcast":
                 String[] words = arg.split("\\s+");
@@ -168,6 +176,18 @@ public class Device {
             default:
                 throw new IllegalArgumentException("unknown command " + parts[0]);
         }
+    }
+
+    /** The key=value words after the first as the started activity's extras; true and false as booleans. */
+    private static Intent extras(Intent intent, String[] words) {
+        for (int i = 1; i < words.length; i++) {
+            int eq = words[i].indexOf('=');
+            String key = words[i].substring(0, eq);
+            String value = words[i].substring(eq + 1);
+            if ("true".equals(value) || "false".equals(value)) intent.putExtra(key, Boolean.parseBoolean(value));
+            else intent.putExtra(key, value);
+        }
+        return intent;
     }
 
     private Activity top() {
