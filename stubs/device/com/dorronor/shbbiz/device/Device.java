@@ -263,6 +263,7 @@ public class Device {
     private void settle() {
         for (int round = 0; round < 20; round++) {
             idle(50);
+            for (View window : windows()) scroll(window);
             boolean changed = false;
             Intent started;
             while ((started = shadowOf(app).getNextStartedActivity()) != null) {
@@ -311,7 +312,15 @@ public class Device {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
+    /** Moves running scrolls (a pager going to the tab tapped) on, as drawing a frame would. */
+    private static void scroll(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) scroll(((ViewGroup) view).getChildAt(i));
+        }
     }
 
     /** The windows on screen, bottom first: the top activity, then its dialogs and popups. */
