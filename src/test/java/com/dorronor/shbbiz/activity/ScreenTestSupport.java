@@ -1,0 +1,86 @@
+package com.dorronor.shbbiz.activity;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.biz.httputils.App;
+import com.dorronor.shbbiz.device.AppTestRunner;
+import com.dorronor.shbbiz.server.State;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+import com.orhanobut.hawk.Hawk;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+
+/** The shared start of the screen tests: the seed state, a logged-in shop, waiting for answers, reading rows. */
+public abstract class ScreenTestSupport {
+    protected State state;
+
+    @Before
+    public void logIn() {
+        state = AppTestRunner.server().state();
+        state.reset();
+        String token = state.issueToken("1");
+        Hawk.put("token", token);
+        App.getInstance().setTOKEN(token);
+    }
+
+    /** Idles the main looper until the condition holds (the OkHttp answers come on other threads). */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 30000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("timed out");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** A list area of the stand-in's state (read as JSON text: the state's Gson classes are not the sandbox's). */
+    protected JsonArray list(String name) throws ReflectiveOperationException {
+        Object live = State.class.getMethod("list", String.class).invoke(state, name);
+        return JsonParser.parseString(live.toString()).getAsJsonArray();
+    }
+
+    protected static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The activity the screen started last, opened. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T openStarted(Activity from) throws ClassNotFoundException {
+        Intent started = shadowOf(from).getNextStartedActivity();
+        return open((Class<T>) Class.forName(started.getComponent().getClassName()), started);
+    }
+
+    /** The texts of a list's rows (each row's TextView with this id), as its adapter makes them. */
+    protected static List<String> rows(ListView list, int textId) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            texts.add(((TextView) row.findViewById(textId)).getText().toString());
+        }
+        return texts;
+    }
+
+    protected static void clickRow(ListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    }
+}
