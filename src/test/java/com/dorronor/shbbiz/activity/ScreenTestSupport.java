@@ -14,6 +14,7 @@ import com.biz.httputils.App;
 import com.dorronor.shbbiz.device.AppTestRunner;
 import com.dorronor.shbbiz.server.State;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.orhanobut.hawk.Hawk;
 
@@ -22,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 
@@ -36,6 +38,12 @@ public abstract class ScreenTestSupport {
         String token = state.issueToken("1");
         Hawk.put("token", token);
         App.getInstance().setTOKEN(token);
+    }
+
+    /** Runs what the screens left queued (a debounced click's re-enabling), which the next test would otherwise lose. */
+    @After
+    public void settle() {
+        waitFor(() -> true);
     }
 
     /** Idles the main looper until the condition holds (the OkHttp answers come on other threads). */
@@ -55,8 +63,12 @@ public abstract class ScreenTestSupport {
 
     /** A list area of the stand-in's state (read as JSON text: the state's Gson classes are not the sandbox's). */
     protected JsonArray list(String name) throws ReflectiveOperationException {
-        Object live = State.class.getMethod("list", String.class).invoke(state, name);
-        return JsonParser.parseString(live.toString()).getAsJsonArray();
+        return JsonParser.parseString(State.class.getMethod("list", String.class).invoke(state, name).toString()).getAsJsonArray();
+    }
+
+    /** An object area of the stand-in's state, read the same way. */
+    protected JsonObject area(String name) throws ReflectiveOperationException {
+        return JsonParser.parseString(State.class.getMethod("area", String.class).invoke(state, name).toString()).getAsJsonObject();
     }
 
     protected static <T extends Activity> T open(Class<T> type, Intent intent) {
