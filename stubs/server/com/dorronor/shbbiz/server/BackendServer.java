@@ -58,7 +58,7 @@ public final class BackendServer {
 
     /** The areas served; later work adds its own area here. */
     static List<Area> areas() {
-        return Arrays.<Area>asList(new AccountArea(), new AppArea(), new ShopArea());
+        return Arrays.<Area>asList(new AccountArea(), new AppArea(), new ShopArea(), new QualificationArea());
     }
 
     /** Seed strings may hold this; it is replaced by http://127.0.0.1:port in every answer. */
@@ -193,13 +193,16 @@ public final class BackendServer {
         send(ex, 200, "application/json; charset=utf-8", gson.toJson(answer).replace(HOST, host()).getBytes(StandardCharsets.UTF_8));
     }
 
-    /** GET of a web page the app opens (the URLs given by biz/app/info, magic/privacy, /page/..., /about/...). */
+    /** GET of a web page the app opens (the URLs given by biz/app/info, magic/privacy, /page/..., /about/...); the
+     *  KT-BIZ_TOKEN cookie of a logged-in shop shows its name. */
     private void page(HttpExchange ex, String path) throws IOException {
         JsonObject pages = state.app().has("pages") ? state.app().getAsJsonObject("pages") : new JsonObject();
         int status = pages.has(path) ? 200 : 404;
         String title = status == 200 ? pages.get(path).getAsString() : "页面不存在";
+        String shop = state.tokens.containsKey(String.valueOf(cookie(ex, "KT-BIZ_TOKEN")))
+                ? State.str(state.shop(), "title") : "未登录";
         String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head>"
-                + "<body><h1>" + title + "</h1><p>" + path + "</p></body></html>";
+                + "<body><h1>" + title + "</h1><p>" + path + "</p><p>" + shop + "</p></body></html>";
         send(ex, status, "text/html; charset=utf-8", html.replace(HOST, host()).getBytes(StandardCharsets.UTF_8));
     }
 

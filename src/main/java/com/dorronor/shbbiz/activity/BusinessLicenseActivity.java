@@ -90,8 +90,8 @@ public class BusinessLicenseActivity extends BaseActivity {
         verify = (Verify) getIntent().getSerializableExtra("verify");
 
         if (verify != null) {
-            // Verify "1" shows the approved data with a disabled button; any other status hides
-            // the button and locks the fields without filling them.
+            // Verify "1" shows the approved data with a disabled button; under review ("0") the
+            // button is hidden and the fields locked without filling them.
             if ("1".equals(verify.verify)) {
                 etBusinessNum.setText(verify.yz_number);
                 etIdCompany.setText(verify.company_name);
@@ -102,7 +102,7 @@ public class BusinessLicenseActivity extends BaseActivity {
                 etIdCompany.setEnabled(false);
                 fLAddMyPhoto.setEnabled(false);
                 btKeep.setEnabled(false);
-            } else {
+            } else if ("0".equals(verify.verify)) {
                 btKeep.setVisibility(View.GONE);
                 btKeep.setText("");
                 btKeep.setBackgroundResource(R.drawable.bg_gray);

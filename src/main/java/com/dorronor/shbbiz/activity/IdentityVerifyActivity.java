@@ -86,9 +86,8 @@ public class IdentityVerifyActivity extends BaseActivity {
         // the next check throws.
         verify = (Verify) getIntent().getSerializableExtra("verify");
         captureManager = new ImageCaptureManager(this);
-        // With verify "1" the stored data is shown read-only and the button reads as passed. Every
-        // other value also disables all inputs and hides the button, so nothing on this screen can
-        // be submitted.
+        // With verify "1" the stored data is shown read-only and the button reads as passed. Under
+        // review ("0") all inputs are disabled and the button hidden; any other value can be submitted.
         if("1".equals(verify.verify)){
             etName.setText(verify.id_name);
             etIdCardNum.setText(verify.id_number);
@@ -103,7 +102,7 @@ public class IdentityVerifyActivity extends BaseActivity {
             fLAddMyPhoto.setEnabled(false);
             flAddShopPhoto.setEnabled(false);
             btKeep.setEnabled(false);
-        } else {
+        } else if ("0".equals(verify.verify)) {
             btKeep.setVisibility(View.GONE);
             btKeep.setText("");
             btKeep.setBackgroundResource(R.drawable.bg_gray);

@@ -238,6 +238,7 @@ public class ShopBasicInfoActivity extends BaseActivity {
 
 
         captureManager = new ImageCaptureManager(this);
+        ivShopTag.setOnClickListener(v -> showPhotoDialog(myPhotopath.isEmpty() ? 1 : 2, "logo"));
 
         tbZiti.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 

@@ -161,6 +161,10 @@ public class ShopSettingActivity extends BaseActivity {
                 data = result.data;
                 verify = data.verify;
                 info = data.info;
+                String status = "1".equals(verify.verify) ? getString(R.string.认证通过) : "0".equals(verify.verify) ? "审核中" : "未认证";
+                tvIdentityStatus.setText(status);
+                tvBusinessStatus.setText(status);
+                tvCateringStatus.setText(status);
                 // Only the exact string "1" counts as enabled; any other value, including null,
                 // shows the disabled text.
                 tvPush.setText("1".equals(data.is_push)?R.string.已开启:R.string.未开启);
