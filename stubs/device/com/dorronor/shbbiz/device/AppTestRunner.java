@@ -33,6 +33,7 @@ public class AppTestRunner extends RobolectricTestRunner {
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquirePackage("com.dorronor.shbbiz.server")
+                .doNotAcquirePackage("com.google.gson") // the server's state is Gson's JSON
                 .doNotAcquireClass(AppTestRunner.class)
                 .build();
     }

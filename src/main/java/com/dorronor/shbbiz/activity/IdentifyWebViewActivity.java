@@ -531,6 +531,7 @@ public class IdentifyWebViewActivity extends BaseActivity implements MyWebChomeC
             switch (msg.what) {
                 case 0: //接收到return_link
                     Log.e("1111111111", "mHandler0000");
+                    webView.loadUrl((String) msg.obj, extraHeaders);
                     break;
                 case GET_LOCATION: //打开地图选点
                     Intent intent = new Intent();
