@@ -39,6 +39,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.webkit.WebView;
@@ -163,8 +164,17 @@ public class Device {
             case "tap":
                 View view = find(arg);
                 if (view == null) throw new IllegalArgumentException("no view " + arg);
-                while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-                view.performClick();
+                while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
+                    view = (View) view.getParent();
+                }
+                if (!view.isClickable() && view.getParent() instanceof AdapterView) {
+                    // an item of a list or grid: the list reports the tap to its item listener
+                    AdapterView<?> list = (AdapterView<?>) view.getParent();
+                    int position = list.getPositionForView(view);
+                    list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                } else {
+                    view.performClick();
+                }
                 break;
             case "type":
                 View field = find(parts[1]);
@@ -433,6 +443,7 @@ public class Device {
         for (Object target : interfaces.values()) {
             for (Method m : target.getClass().getMethods()) {
                 if (!m.getName().equals(method) || m.getParameterCount() != (argument == null ? 0 : 1)) continue;
+                m.setAccessible(true); // the app's interface class may be private
                 Object answer = argument == null ? m.invoke(target) : m.invoke(target, argument);
                 if (answer != null) System.out.println("(js answered " + answer + ")");
                 return;

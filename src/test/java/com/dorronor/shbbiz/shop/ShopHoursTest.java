@@ -169,7 +169,7 @@ public class ShopHoursTest extends ShopScreens {
         android.widget.ListView lv = screen.findViewById(R.id.lv_send_time);
         lv.measure(0, 0);
         lv.layout(0, 0, 1000, 2000);
-        lv.getChildAt(1).findViewById(R.id.iv_delete).performClick();
+        lv.getChildAt(1).findViewById(R.id.tv_delete).performClick();
         await(() -> shop().getAsJsonArray("yy_peitime").size() == 2);
         assertEquals("06:15", State.str(shop().getAsJsonArray("yy_peitime").get(0).getAsJsonObject(), "stime"));
     }
