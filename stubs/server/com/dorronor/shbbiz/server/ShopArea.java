@@ -16,7 +16,7 @@ import java.util.regex.Pattern;
 final class ShopArea implements BackendServer.Area {
     @Override
     public void register(BackendServer server) {
-        server.handle("biz/shop/shop/index", req -> req.state.shop().deepCopy());
+        server.handle("biz/shop/shop/index", req -> req.state.shopOf(req.token).deepCopy());
         server.handle("biz/shop/shop/info", this::info);
         server.handle("biz/shop/shop/close_shop", req -> set(req, "yy_status", req.need("yy_status", "请选择营业状态"), "0|1"));
         server.handle("biz/shop/shop/update_yuyue_day", req -> set(req, "yuyue_day", req.need("yuyue_day", "请选择预订天数"), "[0-7]"));
