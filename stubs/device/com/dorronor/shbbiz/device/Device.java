@@ -3,7 +3,8 @@
  * (or the activity named by the second argument), then follows commands, one a line, from the file
  * named by the first argument ("-" or none: standard input), and prints the screen after each:
  *   tap <id or text>      type <id> <text>      back (a dialog, else the screen)      show      wait <ms>
- *   shot <file.png>       start <activity class>           broadcast <action> key=value...
+ *   shot <file.png>       start <activity class> key=value... (extras; true/false as booleans)
+ *   broadcast <action> key=value...
  *   pick <file>           answers the outside activity waiting for a result (gallery, camera, picker)
  *   scan <text>           the QR scanner on screen reads the text
  *   js <method> [arg]     calls that method of the shown WebView's JavaScript interface
@@ -11,9 +12,9 @@
  *   scroll <id>           scrolls the screen until that view is on it
  *   grant <permission>    the owner allows the app that permission (e.g. WRITE_EXTERNAL_STORAGE)
  * Activities the app starts are created and stacked, results go back to their callers, services
- * are started; a finished activity uncovers the one below. After each command it prints the screen,
- * the toasts and notifications shown since the last one, and the bytes printers got (GBK text).
- * It is not a test. */
+ * are started; a finished activity uncovers the one below; a tap on a list row clicks that item. After
+ * each command it prints the screen, the toasts and notifications shown since the last one, and the
+ * bytes printers got (GBK text). It is not a test. */
 package com.dorronor.shbbiz.device;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -166,16 +167,14 @@ public class Device {
             case "tap":
                 View view = find(arg);
                 if (view == null) throw new IllegalArgumentException("no view " + arg);
-                while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
-                    view = (View) view.getParent();
-                }
-                if (!view.isClickable() && view.getParent() instanceof AdapterView) { // a row of a list
+                while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) view = (View) view.getParent();
+                if (!view.isClickable() && view.getParent() instanceof AdapterView) {
                     AdapterView<?> list = (AdapterView<?>) view.getParent();
                     int position = list.getPositionForView(view);
                     list.performItemClick(view, position, list.getItemIdAtPosition(position));
-                    break;
+                } else {
+                    view.performClick();
                 }
-                view.performClick();
                 break;
             case "type":
                 View field = find(parts[1]);
@@ -212,7 +211,8 @@ public class Device {
                 shot(arg);
                 break;
             case "start":
-                launch(new Intent().setClassName(app, arg.startsWith(".") ? app.getPackageName() + arg : arg), -1);
+                String[] named = arg.split("\\s+");
+                launch(extras(new Intent().setClassName(app, named[0].startsWith(".") ? app.getPackageName() + named[0] : named[0]), named), -1);
                 break;
             case "broadcast":
                 String[] words = arg.split("\\s+");
@@ -255,6 +255,18 @@ public class Device {
             default:
                 throw new IllegalArgumentException("unknown command " + parts[0]);
         }
+    }
+
+    /** The key=value words after the first as the started activity's extras; true and false as booleans. */
+    private static Intent extras(Intent intent, String[] words) {
+        for (int i = 1; i < words.length; i++) {
+            int eq = words[i].indexOf('=');
+            String key = words[i].substring(0, eq);
+            String value = words[i].substring(eq + 1);
+            if ("true".equals(value) || "false".equals(value)) intent.putExtra(key, Boolean.parseBoolean(value));
+            else intent.putExtra(key, value);
+        }
+        return intent;
     }
 
     private Activity top() {
@@ -330,6 +342,7 @@ public class Device {
     private void settle() {
         for (int round = 0; round < 20; round++) {
             idle(50);
+            for (View window : windows()) scroll(window);
             boolean changed = false;
             Intent started;
             while ((started = shadowOf(app).getNextStartedActivity()) != null) {
@@ -382,7 +395,15 @@ public class Device {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
+    /** Moves running scrolls (a pager going to the tab tapped) on, as drawing a frame would. */
+    private static void scroll(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) scroll(((ViewGroup) view).getChildAt(i));
+        }
     }
 
     /** The windows on screen, bottom first: the top activity, then its dialogs and popups. */
@@ -408,13 +429,18 @@ public class Device {
         for (int i = windows.size() - 1; i >= 0; i--) {
             View view = id != 0 ? windows.get(i).findViewById(id) : null;
             if (view == null) view = byText(windows.get(i), key);
+            // below the fold of a scrolling screen: scrolled to, as a person would
+            if (view != null && view.isShown() && !visible(view)) {
+                view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+                idle(0);
+            }
             if (view != null && visible(view)) return view;
         }
         return null;
     }
 
     private static View byText(View view, String text) {
-        if (!visible(view)) return null;
+        if (!view.isShown()) return null;
         if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -453,6 +479,7 @@ public class Device {
         for (Object target : interfaces.values()) {
             for (Method m : target.getClass().getMethods()) {
                 if (!m.getName().equals(method) || m.getParameterCount() != (argument == null ? 0 : 1)) continue;
+                m.setAccessible(true);
                 Object answer = argument == null ? m.invoke(target) : m.invoke(target, argument);
                 if (answer != null) System.out.println("(js answered " + answer + ")");
                 return;
