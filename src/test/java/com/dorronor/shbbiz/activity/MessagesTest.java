@@ -38,8 +38,8 @@ public class MessagesTest extends ScreenTestSupport {
         return list;
     }
 
-    private String isRead(String msgId) throws ReflectiveOperationException {
-        for (JsonElement e : list("messages")) {
+    private String isRead(String msgId) {
+        for (JsonElement e : state.list("messages")) {
             if (msgId.equals(e.getAsJsonObject().get("msg_id").getAsString())) return e.getAsJsonObject().get("is_read").getAsString();
         }
         throw new AssertionError("no message " + msgId);

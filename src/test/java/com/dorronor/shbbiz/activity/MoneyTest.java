@@ -46,12 +46,12 @@ public class MoneyTest extends ScreenTestSupport {
         amount.setText("5000");
         withdraw.findViewById(R.id.bt_commit).performClick();
         waitFor(() -> "提现金额不能大于余额".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("1280.50", area("money").get("balance").getAsString());
+        assertEquals("1280.50", state.area("money").get("balance").getAsString());
 
         amount.setText("200.5");
         withdraw.findViewById(R.id.bt_commit).performClick();
         waitFor(withdraw::isFinishing);
-        assertEquals("1080.00", area("money").get("balance").getAsString());
+        assertEquals("1080.00", state.area("money").get("balance").getAsString());
         waitFor(() -> "1080.00".equals(screen.tvBalance.getText().toString()));
         assertEquals("提现", rows(screen.lvMessage, R.id.tv_type).get(0));
         assertEquals("-200.50", rows(screen.lvMessage, R.id.tv_amount).get(0));

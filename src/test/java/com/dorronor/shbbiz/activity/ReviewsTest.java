@@ -25,8 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(AppTestRunner.class)
 public class ReviewsTest extends ScreenTestSupport {
 
-    private String replyOf(String commentId) throws ReflectiveOperationException {
-        for (JsonElement e : list("comments")) {
+    private String replyOf(String commentId) {
+        for (JsonElement e : state.list("comments")) {
             JsonObject c = e.getAsJsonObject();
             if (commentId.equals(c.get("comment_id").getAsString())) return c.get("reply").getAsString();
         }

@@ -13,9 +13,6 @@ import android.widget.TextView;
 import com.biz.httputils.App;
 import com.dorronor.shbbiz.device.AppTestRunner;
 import com.dorronor.shbbiz.server.State;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.orhanobut.hawk.Hawk;
 
 import java.time.Duration;
@@ -59,16 +56,6 @@ public abstract class ScreenTestSupport {
                 throw new AssertionError(e);
             }
         }
-    }
-
-    /** A list area of the stand-in's state (read as JSON text: the state's Gson classes are not the sandbox's). */
-    protected JsonArray list(String name) throws ReflectiveOperationException {
-        return JsonParser.parseString(State.class.getMethod("list", String.class).invoke(state, name).toString()).getAsJsonArray();
-    }
-
-    /** An object area of the stand-in's state, read the same way. */
-    protected JsonObject area(String name) throws ReflectiveOperationException {
-        return JsonParser.parseString(State.class.getMethod("area", String.class).invoke(state, name).toString()).getAsJsonObject();
     }
 
     protected static <T extends Activity> T open(Class<T> type, Intent intent) {
