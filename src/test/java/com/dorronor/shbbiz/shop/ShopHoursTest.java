@@ -151,12 +151,12 @@ public class ShopHoursTest extends ShopScreens {
         click(editor, R.id.bt_keep);
         assertEquals("开始时间不能为空", ShadowToast.getTextOfLatestToast());
         click(editor, R.id.ll_start_time);
-        tapInDialog("06");
-        tapInDialog("15");
+        tapInWheel(0, "06");
+        tapInWheel(1, "15");
         tapInDialog("确定");
         click(editor, R.id.ll_end_time);
-        tapInDialog("07");
-        tapInDialog("45");
+        tapInWheel(0, "07");
+        tapInWheel(1, "45");
         tapInDialog("确定");
         click(editor, R.id.bt_keep);
         await(editor::isFinishing);
@@ -172,6 +172,20 @@ public class ShopHoursTest extends ShopScreens {
         lv.getChildAt(1).findViewById(R.id.tv_delete).performClick();
         await(() -> shop().getAsJsonArray("yy_peitime").size() == 2);
         assertEquals("06:15", State.str(shop().getAsJsonArray("yy_peitime").get(0).getAsJsonObject(), "stime"));
+    }
+
+    /** Taps the row in the picker's hour (0) or minute (1) wheel. */
+    private static void tapInWheel(int wheel, String text) {
+        java.util.List<View> wheels = new ArrayList<>();
+        wheels(ShadowDialog.getLatestDialog().getWindow().getDecorView(), wheels);
+        find(wheels.get(wheel), text).performClick();
+    }
+
+    private static void wheels(View view, java.util.List<View> found) {
+        if (view instanceof com.bigkoo.pickerview.lib.WheelView) found.add(view);
+        else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) wheels(((android.view.ViewGroup) view).getChildAt(i), found);
+        }
     }
 
     private static void tapIn(Dialog dialog, int wheel, String text) {
