@@ -18,6 +18,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.orhanobut.hawk.Hawk;
 
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,6 +32,8 @@ public abstract class MenuTestBase {
 
     @Before
     public void logIn() {
+        // Hawk keeps its store across tests: no tab, draft or upload left from another test
+        Hawk.deleteAll();
         state = AppTestRunner.server().state();
         state.reset();
         String token = state.issueToken("1");
