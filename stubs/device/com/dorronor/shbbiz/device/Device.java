@@ -4,6 +4,7 @@
  * named by the first argument ("-" or none: standard input), and prints the screen after each:
  *   tap <id or text>      type <id> <text>      back (a dialog, else the screen)      show      wait <ms>
  *   shot <file.png>       start <activity class>           broadcast <action> key=value...
+ *   location <lat> <lng>  (the phone's GPS position)
  * Activities the app starts are created and stacked, results go back to their callers, services
  * are started; a finished activity uncovers the one below. It is not a test. */
 package com.dorronor.shbbiz.device;
@@ -164,6 +165,16 @@ public class Device {
                     intent.putExtra(words[i].substring(0, eq), words[i].substring(eq + 1));
                 }
                 app.sendBroadcast(intent);
+                break;
+            case "location":
+                // location <lat> <lng>: the phone's GPS position from now on
+                android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+                fix.setLatitude(Double.parseDouble(parts[1]));
+                fix.setLongitude(Double.parseDouble(parts[2]));
+                fix.setTime(System.currentTimeMillis());
+                android.location.LocationManager gps = app.getSystemService(android.location.LocationManager.class);
+                shadowOf(gps).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+                shadowOf(gps).simulateLocation(fix);
                 break;
             default:
                 throw new IllegalArgumentException("unknown command " + parts[0]);

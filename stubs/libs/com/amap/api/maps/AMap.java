@@ -1,4 +1,4 @@
-/* Stand-in for the AMap 3D map SDK's AMap: keeps the camera, the camera-change, map-click and my-location listeners and the my-location state; draws nothing, and keeps no markers or info windows. */
+/* Stand-in for the AMap 3D map SDK's AMap: keeps the camera, the camera-change, map-click and my-location listeners and the my-location state; draws nothing; its markers are listed as text (title and position) in the MapView; no info windows. */
 package com.amap.api.maps;
 
 import android.graphics.Point;
@@ -39,12 +39,24 @@ public class AMap {
         return uiSettings;
     }
 
+    private final java.util.List<Marker> markers = new java.util.ArrayList<>();
+
     public Marker addMarker(MarkerOptions options) {
-        return new Marker();
+        Marker marker = new Marker(options, markers, this::showMarkers);
+        markers.add(marker);
+        showMarkers();
+        return marker;
     }
 
-    /** No marker is kept, so there is nothing to clear. */
     public void clear() {
+        markers.clear();
+        showMarkers();
+    }
+
+    private void showMarkers() {
+        StringBuilder text = new StringBuilder();
+        for (Marker marker : markers) text.append(text.length() == 0 ? "" : "\n").append(marker);
+        view.showText(text.toString());
     }
 
     public CameraPosition getCameraPosition() {

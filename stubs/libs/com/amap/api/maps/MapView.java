@@ -1,4 +1,4 @@
-/* Stand-in for the AMap 3D map SDK's MapView (native renderer, not runnable here): an empty FrameLayout holding one AMap; a tap reports the map point under it. */
+/* Stand-in for the AMap 3D map SDK's MapView (native renderer, not runnable here): a FrameLayout holding one AMap and a text of its markers; a tap reports the map point under it. */
 package com.amap.api.maps;
 
 import android.content.Context;
@@ -13,6 +13,14 @@ public class MapView extends FrameLayout {
 
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    private android.widget.TextView markers;
+
+    /** The markers' titles and positions, one a line, in a text view over the map. */
+    void showText(String text) {
+        if (markers == null) addView(markers = new android.widget.TextView(getContext()));
+        markers.setText(text);
     }
 
     public AMap getMap() {

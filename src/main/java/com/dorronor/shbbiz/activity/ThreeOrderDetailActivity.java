@@ -10,10 +10,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.biz.httputils.HttpRequestUtil;
+import com.biz.httputils.listener.HttpRequestCallback;
 import com.biz.httputils.mode.BizResponse;
 import com.biz.httputils.mode.Data;
 import com.biz.httputils.mode.ProductInfo;
 import com.dorronor.shbbiz.R;
+import com.dorronor.shbbiz.model.Api;
 import com.dorronor.shbbiz.utils.NumberFormatUtils;
 import com.dorronor.shbbiz.utils.SanfangApiHolder;
 import com.dorronor.shbbiz.utils.ToastUtil;
@@ -21,13 +24,17 @@ import com.dorronor.shbbiz.utils.Utils;
 
 import me.xdj.view.SimpleMultiStateView;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * 三方订单详情: a third-party or self-sent delivery order (biz/other/order/detail): status, customer,
- * address, courier, goods, fees and order info.
+ * address, courier, goods, fees and order info; a tap on the remark edits the merchant note.
  */
 public class ThreeOrderDetailActivity extends BaseActivity {
 
     private static final String INTENT_PARAM_ORDER_ID = "orderId";
+    private static final int REQUEST_CODE_MARK = 18;
 
     ImageView titleBack;
     TextView titleName;
@@ -154,5 +161,27 @@ public class ThreeOrderDetailActivity extends BaseActivity {
         tvOrderId.setText(getString(R.string.单号format, data.order_id));
         tvOrderTime.setText(getString(R.string.下单format, Utils.convertDate(data.dateline, "MM-dd HH:mm")));
         tvMark.setText(TextUtils.isEmpty(data.intro) ? getString(R.string.无) : data.intro);
+        // The merchant's note is edited in MarkActivity and saved through biz/other/order/intro.
+        tvMark.setOnClickListener(v -> startActivityForResult(MarkActivity.buildIntent(this, data.intro), REQUEST_CODE_MARK));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REQUEST_CODE_MARK || resultCode != RESULT_OK || data == null) return;
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("order_id", orderId);
+            jsonObject.put("intro", data.getStringExtra("mark"));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        HttpRequestUtil.httpRequest(Api.API_SANFANG_ORDER_MARKS, jsonObject.toString(), new HttpRequestCallback() {
+            @Override
+            public void onSuccess(BizResponse response) {
+                ToastUtil.show(ThreeOrderDetailActivity.this, response.message);
+                request();
+            }
+        });
     }
 }

@@ -72,6 +72,7 @@ public class ShopManagerFragment extends BaseFragment {
     TextView yingyestatus;
     LinearLayout yingye;
     TextView shopshare;
+    TextView tvTangshi;
     private Bitmap shareBitmap;
     private PopupWindow mPopWindow;
 
@@ -86,6 +87,8 @@ public class ShopManagerFragment extends BaseFragment {
         // Pull-to-refresh only re-fetches the shop info. Load-more is turned off above because the
         // page has no list to page through.
         srlRefresh.setOnRefreshListener(refreshLayout -> request("biz/shop/shop/info"));
+        tvTangshi = view.findViewById(R.id.tv_tangshi);
+        tvTangshi.setOnClickListener(v -> startActivity(GoodsManagerActivity.buildIntent(getContext(), true)));
         return view;
     }
 
@@ -139,7 +142,9 @@ public class ShopManagerFragment extends BaseFragment {
                     yingyestatus.setText("闭店中");
                 }
                 if ("1".equals(data.have_dinein)) {
+                    tvTangshi.setVisibility(View.VISIBLE);
                 } else {
+                    tvTangshi.setVisibility(View.GONE);
                 }
                 // The dine-in intro link is stored in memory under "tangShiInstructionLink" for
                 // other screens to read.

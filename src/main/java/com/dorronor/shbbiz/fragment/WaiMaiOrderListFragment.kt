@@ -33,6 +33,7 @@ import com.dorronor.shbbiz.dialog.SecondCodeDialog
 import com.dorronor.shbbiz.dialog.TipDialog
 import com.dorronor.shbbiz.model.NewRefreshEvent
 import com.dorronor.shbbiz.utils.ProgressDialogUtil
+import com.dorronor.shbbiz.utils.TangShiBtnHelper
 import com.dorronor.shbbiz.utils.ToastUtil
 import com.dorronor.shbbiz.utils.Utils
 import com.dorronor.shbbiz.utils.obtainViewModel
@@ -203,6 +204,7 @@ class WaiMaiOrderListFragment : Fragment() {
                 request("biz/shop/shop/info")
             }
         recyclerView.adapter = adapter
+        adapter.tangShiOperationListener = { key, item -> TangShiBtnHelper().doOperation(context!!, key, item) { adapter.onReloadListener?.invoke() } }
 
         adapter.waiMaiOperationListener = { key: String, item: Item ->
             when (key) {
