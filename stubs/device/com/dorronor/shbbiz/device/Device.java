@@ -8,7 +8,7 @@
  *   scan <text>           the QR scanner on screen reads the text
  *   js <method> [arg]     calls that method of the shown WebView's JavaScript interface
  *   bluetooth on|off      pair <name> <address>           offline / online (the backend goes with it)
- *   location <lat> <lng>  (the phone's GPS position)
+ *   location <lat> <lng>  the phone's GPS position, the app allowed to read it
  * Activities the app starts are created and stacked, results go back to their callers, services
  * are started; a finished activity uncovers the one below. After each command it prints the screen,
  * the toasts and notifications shown since the last one, and the bytes printers got (GBK text).
@@ -187,7 +187,10 @@ public class Device {
                 break;
             case "wait":
                 long end = System.currentTimeMillis() + Long.parseLong(arg);
-                while (System.currentTimeMillis() < end) idle(50);
+                while (System.currentTimeMillis() < end) {
+                    idle(50);
+                    frame();
+                }
                 break;
             case "shot":
                 shot(arg);
@@ -234,7 +237,8 @@ public class Device {
                 AppTestRunner.server().setReachable(on);
                 break;
             case "location":
-                // location <lat> <lng>: the phone's GPS position from now on
+                // location <lat> <lng>: the phone's GPS position from now on, which the app may read
+                shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
                 android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
                 fix.setLatitude(Double.parseDouble(parts[1]));
                 fix.setLongitude(Double.parseDouble(parts[2]));
@@ -321,6 +325,7 @@ public class Device {
     private void settle() {
         for (int round = 0; round < 20; round++) {
             idle(50);
+            frame();
             boolean changed = false;
             Intent started;
             while ((started = shadowOf(app).getNextStartedActivity()) != null) {
@@ -365,6 +370,19 @@ public class Device {
             if (stack.isEmpty()) return;
             if (changed) round = 0;
         }
+    }
+
+    private Bitmap frameBitmap;
+
+    /** Draws the top window as the screen would each frame, so scrolls in progress (a pager's) move on. */
+    private void frame() {
+        if (stack.isEmpty()) return;
+        View root = top().getWindow().getDecorView();
+        if (root.getWidth() <= 0 || root.getHeight() <= 0) return;
+        if (frameBitmap == null || frameBitmap.getWidth() != root.getWidth() || frameBitmap.getHeight() != root.getHeight()) {
+            frameBitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        }
+        root.draw(new Canvas(frameBitmap));
     }
 
     private static void idle(long millis) {

@@ -43,12 +43,14 @@ final class OtherOrderArea implements BackendServer.Area {
         });
     }
 
-    /** status 1 待接单 (order_status 0), 2 待配送 (2, 3), 3 已完成 (4, 8, -1); page 1 holds them all. */
+    /** status 1 待接单 (order_status 0), 2 待配送 (2, 3), 3 已完成 (4, 8, -1), newest first; page 1 holds them all. */
     private Object items(Request req) {
         String status = req.need("status", "缺少参数status");
         JsonArray items = new JsonArray();
         if ("1".equals(req.str("page")) || req.str("page") == null) {
-            for (JsonElement e : req.state.list("other_orders")) {
+            JsonArray orders = req.state.list("other_orders");
+            for (int i = orders.size() - 1; i >= 0; i--) {
+                JsonElement e = orders.get(i);
                 String s = State.str(e.getAsJsonObject(), "order_status");
                 String list = "0".equals(s) ? "1" : "2".equals(s) || "3".equals(s) ? "2" : "3";
                 if (list.equals(status)) items.add(view(e.getAsJsonObject()));
