@@ -14,14 +14,19 @@ import com.biz.httputils.App;
 import com.dorronor.shbbiz.device.AppTestRunner;
 import com.dorronor.shbbiz.model.Api;
 import com.dorronor.shbbiz.server.State;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
-/** What the job tests share: the seed with a logged-in shop, waiting for answers, finding views by text. */
+import butterknife.internal.DebouncingOnClickListener;
+
+/** What the job tests share: the seed with a logged-in shop, the stand-in's lists, waiting for answers, finding views by text. */
 public final class JobSupport {
     private JobSupport() {
     }
@@ -32,10 +37,61 @@ public final class JobSupport {
         state.reset();
         Api.TOKEN = state.issueToken("1");
         App.getInstance().setTOKEN(Api.TOKEN);
+        // ButterKnife's clicks wait for a post that an earlier test's looper may have dropped.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         return state;
     }
 
-    /** Idles the main looper (and the app's other threads) until the condition holds, 10 s at most. */
+    /** A field of the item with that id in a list of the stand-in's state ("" when absent, null without the item). */
+    public static String field(String list, String idKey, String id, String key) {
+        JSONObject item = item(AppTestRunner.server().state().json(list), idKey, id);
+        return item == null ? null : item.optString(key);
+    }
+
+    /** Changes a field of the item with that id in the stand-in's state. */
+    public static void set(String list, String idKey, String id, String key, String value) {
+        State state = AppTestRunner.server().state();
+        try {
+            JSONArray items = new JSONArray(state.json(list));
+            item(items, idKey, id).put(key, value);
+            state.json(list, items.toString());
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Keeps only the items with those ids in a list of the stand-in's state. */
+    public static void keep(String list, String idKey, String... ids) {
+        State state = AppTestRunner.server().state();
+        try {
+            JSONArray items = new JSONArray(state.json(list));
+            JSONArray kept = new JSONArray();
+            for (int i = 0; i < items.length(); i++) {
+                if (Arrays.asList(ids).contains(items.getJSONObject(i).optString(idKey))) kept.put(items.get(i));
+            }
+            state.json(list, kept.toString());
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static JSONObject item(String list, String idKey, String id) {
+        try {
+            return item(new JSONArray(list), idKey, id);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static JSONObject item(JSONArray items, String idKey, String id) {
+        for (int i = 0; i < items.length(); i++) {
+            JSONObject item = items.optJSONObject(i);
+            if (item != null && id.equals(item.optString(idKey))) return item;
+        }
+        return null;
+    }
+
+    /** Runs the main looper with the clock (layout passes, delayed posts) and lets the app's other threads answer until the condition holds, 10 s at most. */
     public static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
@@ -44,9 +100,15 @@ public final class JobSupport {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
         }
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Clicks the view and lets the main looper run. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The first shown view whose text is exactly that, or null. */
@@ -70,8 +132,7 @@ public final class JobSupport {
         waitUntil(() -> text(activity, text) != null);
         View view = text(activity, text);
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(view);
     }
 
     /** The activity the app started last, created and shown. */
@@ -84,22 +145,6 @@ public final class JobSupport {
     /** Hands the child's result (setResult) back to the activity that started it. */
     public static void result(Activity from, Activity child) {
         shadowOf(from).receiveResult(new Intent(from, child.getClass()), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-    }
-
-    /** Keeps only the items of the seed list with those ids. */
-    public static void keep(State state, String list, String key, String... ids) {
-        java.util.List<String> kept = java.util.Arrays.asList(ids);
-        java.util.Iterator<JsonElement> it = state.list(list).iterator();
-        while (it.hasNext()) {
-            if (!kept.contains(State.str(it.next().getAsJsonObject(), key))) it.remove();
-        }
-    }
-
-    /** The seed list's item with that id field, live. */
-    public static JsonObject find(State state, String list, String key, String id) {
-        for (JsonElement e : state.list(list)) {
-            if (id.equals(State.str(e.getAsJsonObject(), key))) return e.getAsJsonObject();
-        }
-        return null;
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -90,6 +90,15 @@ public final class State {
         return e.getAsJsonArray();
     }
 
+    /** An area as JSON text, and an area replaced by JSON text: for tests, whose sandbox has its own Gson classes. */
+    public synchronized String json(String name) {
+        return data.has(name) ? data.get(name).toString() : "null";
+    }
+
+    public synchronized void json(String name, String text) {
+        data.add(name, JsonParser.parseString(text));
+    }
+
     public JsonObject account() {
         return area("account");
     }
