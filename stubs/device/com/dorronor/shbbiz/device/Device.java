@@ -164,8 +164,17 @@ public class Device {
             case "tap":
                 View view = find(arg);
                 if (view == null) throw new IllegalArgumentException("no view " + arg);
-                while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-                view.performClick();
+                while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof android.widget.AdapterView)) {
+                    view = (View) view.getParent();
+                }
+                if (!view.isClickable() && view.getParent() instanceof android.widget.AdapterView) {
+                    // a row of a ListView: the list reports the item click
+                    android.widget.AdapterView<?> rows = (android.widget.AdapterView<?>) view.getParent();
+                    int position = rows.getPositionForView(view);
+                    rows.performItemClick(view, position, rows.getItemIdAtPosition(position));
+                } else {
+                    view.performClick();
+                }
                 break;
             case "type":
                 View field = find(parts[1]);
