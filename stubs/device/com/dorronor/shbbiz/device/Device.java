@@ -3,16 +3,17 @@
  * (or the activity named by the second argument), then follows commands, one a line, from the file
  * named by the first argument ("-" or none: standard input), and prints the screen after each:
  *   tap <id or text>      type <id> <text>      back (a dialog, else the screen)      show      wait <ms>
- *   shot <file.png>       start <activity class>           broadcast <action> key=value...
+ *   shot <file.png>       start <activity class> key=value... (extras; true/false as booleans)
+ *   broadcast <action> key=value...
  *   pick <file>           answers the outside activity waiting for a result (gallery, camera, picker)
  *   scan <text>           the QR scanner on screen reads the text
  *   js <method> [arg]     calls that method of the shown WebView's JavaScript interface
  *   bluetooth on|off      pair <name> <address>           offline / online (the backend goes with it)
  *   location <lat> <lng>  the phone's GPS position, the app allowed to read it
  * Activities the app starts are created and stacked, results go back to their callers, services
- * are started; a finished activity uncovers the one below. After each command it prints the screen,
- * the toasts and notifications shown since the last one, and the bytes printers got (GBK text).
- * It is not a test. */
+ * are started; a finished activity uncovers the one below; a tap on a list row clicks that item. After
+ * each command it prints the screen, the toasts and notifications shown since the last one, and the
+ * bytes printers got (GBK text). It is not a test. */
 package com.dorronor.shbbiz.device;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +41,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.webkit.WebView;
@@ -164,14 +166,11 @@ public class Device {
             case "tap":
                 View view = find(arg);
                 if (view == null) throw new IllegalArgumentException("no view " + arg);
-                while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof android.widget.AdapterView)) {
-                    view = (View) view.getParent();
-                }
-                if (!view.isClickable() && view.getParent() instanceof android.widget.AdapterView) {
-                    // a row of a ListView: the list reports the item click
-                    android.widget.AdapterView<?> rows = (android.widget.AdapterView<?>) view.getParent();
-                    int position = rows.getPositionForView(view);
-                    rows.performItemClick(view, position, rows.getItemIdAtPosition(position));
+                while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) view = (View) view.getParent();
+                if (!view.isClickable() && view.getParent() instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) view.getParent();
+                    int position = list.getPositionForView(view);
+                    list.performItemClick(view, position, list.getItemIdAtPosition(position));
                 } else {
                     view.performClick();
                 }
@@ -196,16 +195,14 @@ public class Device {
                 break;
             case "wait":
                 long end = System.currentTimeMillis() + Long.parseLong(arg);
-                while (System.currentTimeMillis() < end) {
-                    idle(50);
-                    frame();
-                }
+                while (System.currentTimeMillis() < end) idle(50);
                 break;
             case "shot":
                 shot(arg);
                 break;
             case "start":
-                launch(new Intent().setClassName(app, arg.startsWith(".") ? app.getPackageName() + arg : arg), -1);
+                String[] named = arg.split("\\s+");
+                launch(extras(new Intent().setClassName(app, named[0].startsWith(".") ? app.getPackageName() + named[0] : named[0]), named), -1);
                 break;
             case "broadcast":
                 String[] words = arg.split("\\s+");
@@ -259,6 +256,18 @@ public class Device {
             default:
                 throw new IllegalArgumentException("unknown command " + parts[0]);
         }
+    }
+
+    /** The key=value words after the first as the started activity's extras; true and false as booleans. */
+    private static Intent extras(Intent intent, String[] words) {
+        for (int i = 1; i < words.length; i++) {
+            int eq = words[i].indexOf('=');
+            String key = words[i].substring(0, eq);
+            String value = words[i].substring(eq + 1);
+            if ("true".equals(value) || "false".equals(value)) intent.putExtra(key, Boolean.parseBoolean(value));
+            else intent.putExtra(key, value);
+        }
+        return intent;
     }
 
     private Activity top() {
@@ -334,7 +343,7 @@ public class Device {
     private void settle() {
         for (int round = 0; round < 20; round++) {
             idle(50);
-            frame();
+            for (View window : windows()) scroll(window);
             boolean changed = false;
             Intent started;
             while ((started = shadowOf(app).getNextStartedActivity()) != null) {
@@ -381,27 +390,21 @@ public class Device {
         }
     }
 
-    private Bitmap frameBitmap;
-
-    /** Draws the top window as the screen would each frame, so scrolls in progress (a pager's) move on. */
-    private void frame() {
-        if (stack.isEmpty()) return;
-        View root = top().getWindow().getDecorView();
-        if (root.getWidth() <= 0 || root.getHeight() <= 0) return;
-        if (frameBitmap == null || frameBitmap.getWidth() != root.getWidth() || frameBitmap.getHeight() != root.getHeight()) {
-            frameBitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        }
-        root.draw(new Canvas(frameBitmap));
-    }
-
     private static void idle(long millis) {
         try {
             Thread.sleep(millis);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
-        // The phone's clock runs with the wall clock, so animations (a pager's scroll) and delayed posts finish.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
+    /** Moves running scrolls (a pager going to the tab tapped) on, as drawing a frame would. */
+    private static void scroll(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) scroll(((ViewGroup) view).getChildAt(i));
+        }
     }
 
     /** The windows on screen, bottom first: the top activity, then its dialogs and popups. */
