@@ -109,7 +109,7 @@ public class SendOrderJobsTest {
         // The customer cancels while the card still offers 接单: the stand-in refuses it.
         set("other_orders", "order_id", "102", "order_status", "-1");
         tap(list, "接单");
-        waitUntil(() -> "订单当前状态不能进行此操作".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ShadowToast.showedToast("订单当前状态不能进行此操作"));
 
         click(list.findViewById(R.id.tvWaiteDelivery));
         tap(list, "同意退款");

@@ -84,7 +84,7 @@ public class DineinJobsTest {
         waitUntil(() -> "-1".equals(order("202", "order_status")));
         // Paid and accepted: nothing is left to do, so the stand-in refuses another cancel.
         buttons.invoke("cancel", item("204"));
-        waitUntil(() -> "订单当前状态不能进行此操作".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> org.robolectric.shadows.ShadowToast.showedToast("订单当前状态不能进行此操作"));
         assertEquals("1", order("204", "order_status"));
     }
 
