@@ -59,6 +59,8 @@ public final class BackendServer {
     /** The areas served; later work adds its own area here. */
     static List<Area> areas() {
         return Arrays.<Area>asList(new AccountArea(), new AppArea(), new ShopArea(),
+                new OtherOrderArea(), new DineinArea(), new AddressArea(),
+
                 new CommentArea(), new MemberArea(), new MoneyArea(), new MessageArea(),
                 new QualificationArea(), new ProductArea(), new LegacyProductArea());
     }
