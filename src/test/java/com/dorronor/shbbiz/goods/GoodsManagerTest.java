@@ -58,7 +58,9 @@ public class GoodsManagerTest extends MenuTestBase {
     public void putsOneOffTheShelfAndManyOnInBatch() {
         open();
         click(activity.findViewById(R.id.tv_goods_xiajia));
-        waitFor(() -> "0".equals(field("1", "is_onsale")));
+        // the on-sale list is loaded again without it
+        waitFor(() -> withText(root, "宫保鸡丁饭") == null);
+        assertEquals("0", field("1", "is_onsale"));
         tab(R.id.text2, "宫保鸡丁饭");
         tap(root, "主食");
         tap(root, "批量管理");
@@ -85,7 +87,8 @@ public class GoodsManagerTest extends MenuTestBase {
         tap(root, "冰美式");
         click(activity.findViewById(R.id.tvGuqing));
         tapInDialog("确定");
-        waitFor(() -> "0".equals(field("7", "sale_sku")));
+        waitFor(() -> withText(root, "冰美式") == null);
+        assertEquals("0", field("7", "sale_sku"));
         assertEquals("25", field("6", "sale_sku"));
         tab(R.id.text3, "冰美式");
     }
