@@ -58,6 +58,7 @@ public final class State {
         } catch (java.io.IOException e) {
             throw new java.io.UncheckedIOException(e);
         }
+        settleTimes(data);
         tokens.clear();
         sms.clear();
         captchas.clear();
@@ -67,6 +68,23 @@ public final class State {
         for (Map.Entry<String, JsonElement> f : files.entrySet()) {
             String type = f.getKey().endsWith(".png") ? "image/png" : "application/octet-stream";
             uploads.put(f.getKey(), new Upload(type, Base64.getDecoder().decode(f.getValue().getAsString())));
+        }
+    }
+
+    /** Seed times relative to the start: a text "now+N" / "now-N" becomes the epoch second N seconds from now. */
+    private static void settleTimes(JsonElement e) {
+        long now = System.currentTimeMillis() / 1000;
+        if (e.isJsonArray()) {
+            for (JsonElement x : e.getAsJsonArray()) settleTimes(x);
+        } else if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
+                JsonElement v = f.getValue();
+                if (v.isJsonPrimitive() && v.getAsString().matches("now[+-]\\d+")) {
+                    f.setValue(new com.google.gson.JsonPrimitive(String.valueOf(now + Long.parseLong(v.getAsString().substring(3).replace("+", "")))));
+                } else {
+                    settleTimes(v);
+                }
+            }
         }
     }
 
