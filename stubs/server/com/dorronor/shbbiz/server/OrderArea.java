@@ -12,7 +12,6 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.time.Instant;
-import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -401,7 +400,7 @@ final class OrderArea implements BackendServer.Area {
     }
 
     private static String day(JsonObject o, String key) {
-        return LocalDate.ofInstant(Instant.ofEpochSecond(time(o, key)), ZoneId.systemDefault()).toString();
+        return Instant.ofEpochSecond(time(o, key)).atZone(ZoneId.systemDefault()).toLocalDate().toString();
     }
 
     private static JsonObject courier(String channel, String name, String phone, String cancelButton) {
