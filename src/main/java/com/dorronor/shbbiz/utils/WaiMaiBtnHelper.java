@@ -80,7 +80,7 @@ public class WaiMaiBtnHelper {
      */
     public void addToContainer(ViewGroup container, List<View> views) {
         View space = new View(container.getContext());
-        LinearLayout.LayoutParams spaceParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams spaceParams = new LinearLayout.LayoutParams(0, 0);
         spaceParams.weight = 1f;
         container.addView(space, spaceParams);
         for (int i = 0; i < views.size(); i++) {

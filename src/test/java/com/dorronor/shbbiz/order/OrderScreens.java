@@ -1,0 +1,149 @@
+package com.dorronor.shbbiz.order;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.biz.httputils.App;
+import com.dorronor.shbbiz.R;
+import com.dorronor.shbbiz.activity.MainActivity;
+import com.dorronor.shbbiz.device.AppTestRunner;
+import com.dorronor.shbbiz.fragment.OrderMangerFragment;
+import com.dorronor.shbbiz.server.State;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** What the order tests share: the seed with a logged-in token, the orders tab, its list pages and their cards. */
+abstract class OrderScreens {
+    State state;
+
+    @Before
+    public void logIn() {
+        state = AppTestRunner.server().state();
+        state.reset();
+        App.getInstance().setTOKEN(state.issueToken("1"));
+    }
+
+    static void waitFor(String what, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    JsonObject order(String id) {
+        for (JsonElement e : state.list("orders")) {
+            if (id.equals(State.str(e.getAsJsonObject(), "order_id"))) return e.getAsJsonObject();
+        }
+        throw new AssertionError("no order " + id);
+    }
+
+    String status(String id) {
+        return State.str(order(id), "order_status");
+    }
+
+    /** The app after login: MainActivity on the orders tab, its badges loaded. */
+    MainActivity openOrders() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor("the badges", () -> !"0".equals(text(main, R.id.tv_receive_num)));
+        return main;
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Page i of the 待处理 pager (0 new .. 4 refund). */
+    static Fragment page(FragmentActivity main, int i) {
+        for (Fragment total : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment f : total.getChildFragmentManager().getFragments()) {
+                if (f instanceof OrderMangerFragment) return ((OrderMangerFragment) f).getmFragmentList().get(i);
+            }
+        }
+        throw new AssertionError("no order pages");
+    }
+
+    /** The card of that order in the list under root, once the list shows it. */
+    static View card(View root, String orderId) {
+        RecyclerView list = root.findViewById(R.id.rvList);
+        View[] found = new View[1];
+        waitFor("order " + orderId + " in the list", () -> (found[0] = cardOrNull(list, orderId)) != null);
+        return found[0];
+    }
+
+    static View cardOrNull(RecyclerView list, String orderId) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView number = list.getChildAt(i).findViewById(R.id.tv_order_id);
+            if (number != null && number.getText().toString().endsWith(orderId)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    static int cards(View root) {
+        RecyclerView list = root.findViewById(R.id.rvList);
+        cardOrNull(list, "-");
+        int n = 0;
+        for (int i = 0; i < list.getChildCount(); i++) if (list.getChildAt(i).findViewById(R.id.tv_order_id) != null) n++;
+        return n;
+    }
+
+    /** Taps the show_btn button with that key on a card or a screen. */
+    static void tap(View parent, String key) {
+        View button = parent.findViewWithTag(key);
+        assertNotNull("no button " + key, button);
+        button.performClick();
+    }
+
+    static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        return dialog;
+    }
+
+    static void tapInDialog(int id) {
+        dialog().findViewById(id).performClick();
+    }
+
+    /** Starts the screen the app asked for, as the phone would. */
+    static <T extends Activity> T next(Class<T> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no screen started", intent);
+        if (!type.getName().equals(intent.getComponent().getClassName())) fail("started " + intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static String texts(View view) {
+        StringBuilder sb = new StringBuilder();
+        if (view instanceof TextView && view.isShown()) sb.append(((TextView) view).getText()).append('|');
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) sb.append(texts(((ViewGroup) view).getChildAt(i)));
+        return sb.toString();
+    }
+}
