@@ -22,6 +22,8 @@ final class OrderArea implements BackendServer.Area {
     static final int PAGE_SIZE = 5;
     /** A reservation is "soon" when due within this many seconds. */
     private static final long SOON = 2 * 3600;
+    /** Order days are the platform's days (the app asks for reservation days in GMT+08:00). */
+    static final ZoneId ZONE = ZoneId.of("GMT+08:00");
     private static final String[] TEXT = {"order_id", "day_num", "contact", "mobile", "addr", "house", "intro", "pei_time",
             "pei_time_label", "dateline", "amount", "total_price", "package_price", "freight", "yuji_price", "huodong_type",
             "cui_count", "reply_time", "refund_status", "online_pay", "pay_status", "manadd", "platecost", "staffnum", "is_new"};
@@ -351,7 +353,7 @@ final class OrderArea implements BackendServer.Area {
         return null;
     }
 
-    /** {auto_print, print_type, status}: kept on the shop, read back by biz/shop/shop/info. */
+    /** {auto_print, print_type, status}: kept on the shop (status as print_status), read back by biz/shop/shop/info. */
     private Object setPrint(Request req) {
         JsonObject shop = req.state.shop();
         for (String k : new String[]{"auto_print", "print_type", "status"}) {
@@ -400,7 +402,7 @@ final class OrderArea implements BackendServer.Area {
     }
 
     private static String day(JsonObject o, String key) {
-        return Instant.ofEpochSecond(time(o, key)).atZone(ZoneId.systemDefault()).toLocalDate().toString();
+        return Instant.ofEpochSecond(time(o, key)).atZone(ZONE).toLocalDate().toString();
     }
 
     private static JsonObject courier(String channel, String name, String phone, String cancelButton) {

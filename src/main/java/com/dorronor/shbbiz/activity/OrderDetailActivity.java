@@ -293,14 +293,12 @@ public class OrderDetailActivity extends BaseActivity {
         peisonglogAdapter = new PeisongLogAdapter(peisonglogBeanList, this);
         peilogList.setAdapter(peisonglogAdapter);
 
-        // The adapter's second argument, named type, is used as the list index, so it must be a
-        // position inside peisongChannelBeanList.
         peisongChannelAdapter.setOnItemClickListener(new PeisongChannelAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int type, int position) {
                 // Requests a payment URL for the chosen channel's expected amount; the success
                 // callback opens it with ACTION_VIEW.
-                requestzhifu("biz/waimai/order/wxpay_url", data.order_id, peisongChannelBeanList.get(type).getExpect_amount(), peisongChannelBeanList.get(type).getPeisong_id());
+                requestzhifu("biz/waimai/order/wxpay_url", data.order_id, peisongChannelBeanList.get(position).getExpect_amount(), peisongChannelBeanList.get(position).getPeisong_id());
             }
         });
 

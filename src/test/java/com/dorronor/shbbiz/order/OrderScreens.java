@@ -24,8 +24,12 @@ import com.dorronor.shbbiz.fragment.OrderMangerFragment;
 import com.dorronor.shbbiz.server.State;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,6 +46,8 @@ abstract class OrderScreens {
         state = AppTestRunner.server().state();
         state.reset();
         App.getInstance().setTOKEN(state.issueToken("1"));
+        // ButterKnife lets a click through again once the main looper runs; a test that ended before that leaves it shut
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     static void waitFor(String what, BooleanSupplier done) {
@@ -57,15 +63,29 @@ abstract class OrderScreens {
         }
     }
 
+    /** A copy of the stand-in's order (read through its text: the server's Gson is not the sandbox's). */
     JsonObject order(String id) {
-        for (JsonElement e : state.list("orders")) {
-            if (id.equals(State.str(e.getAsJsonObject(), "order_id"))) return e.getAsJsonObject();
+        try {
+            Object orders = State.class.getMethod("list", String.class).invoke(state, "orders");
+            for (JsonElement e : JsonParser.parseString(orders.toString()).getAsJsonArray()) {
+                if (id.equals(e.getAsJsonObject().get("order_id").getAsString())) return e.getAsJsonObject();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
         throw new AssertionError("no order " + id);
     }
 
+    static String str(JsonObject o, String key) {
+        return o.has(key) ? o.get(key).getAsString() : "";
+    }
+
+    String field(String id, String key) {
+        return str(order(id), key);
+    }
+
     String status(String id) {
-        return State.str(order(id), "order_status");
+        return field(id, "order_status");
     }
 
     /** The app after login: MainActivity on the orders tab, its badges loaded. */
@@ -138,6 +158,19 @@ abstract class OrderScreens {
         assertNotNull("no screen started", intent);
         if (!type.getName().equals(intent.getComponent().getClassName())) fail("started " + intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The reason screen the caller opened: the reason at index is picked and handed back. */
+    static void pickReason(Activity caller, int index) {
+        com.dorronor.shbbiz.activity.SelectReasonActivity reasons = next(com.dorronor.shbbiz.activity.SelectReasonActivity.class);
+        RecyclerView list = reasons.findViewById(R.id.rv_reason);
+        waitFor("the reasons", () -> list.getAdapter().getItemCount() == 4);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        list.getChildAt(index).performClick();
+        reasons.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(caller).receiveResult(shadowOf(caller).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, shadowOf(reasons).getResultIntent());
     }
 
     static String texts(View view) {

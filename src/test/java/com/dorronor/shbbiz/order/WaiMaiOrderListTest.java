@@ -18,9 +18,7 @@ import com.dorronor.shbbiz.R;
 import com.dorronor.shbbiz.activity.MainActivity;
 import com.dorronor.shbbiz.activity.ReflectActivity;
 import com.dorronor.shbbiz.activity.ReplyReminderActivity;
-import com.dorronor.shbbiz.activity.SelectReasonActivity;
 import com.dorronor.shbbiz.device.AppTestRunner;
-import com.dorronor.shbbiz.server.State;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,19 +80,9 @@ public class WaiMaiOrderListTest extends OrderScreens {
         MainActivity main = openOrders();
         tap(card(page(main, 0).getView(), "2026100102"), "cancel");
         tapInDialog(R.id.positive);
-        SelectReasonActivity reasons = next(SelectReasonActivity.class);
-        reasons.findViewById(R.id.tv_confirm).performClick();
-        assertEquals("请选择取消原因", ShadowToast.getTextOfLatestToast());
-        RecyclerView list = reasons.findViewById(R.id.rv_reason);
-        waitFor("the reasons", () -> list.getAdapter().getItemCount() == 4);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 2000);
-        list.getChildAt(1).performClick();
-        reasons.findViewById(R.id.tv_confirm).performClick();
-        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent,
-                Activity.RESULT_OK, shadowOf(reasons).getResultIntent());
+        pickReason(main, 1);
         waitFor("the cancel", () -> "-1".equals(status("2026100102")));
-        assertEquals("店铺太忙", State.str(order("2026100102"), "cancel_reason"));
+        assertEquals("店铺太忙", field("2026100102", "cancel_reason"));
     }
 
     @Test
@@ -132,14 +120,14 @@ public class WaiMaiOrderListTest extends OrderScreens {
         tapInDialog(R.id.positive);
         ((EditText) dialog().findViewById(R.id.et_content)).setText("6");
         tapInDialog(R.id.tv_confirm);
-        waitFor("the refund", () -> "2".equals(State.str(order("2026100141"), "refund_status")));
-        assertEquals("6", State.str(order("2026100141"), "refund_amount"));
+        waitFor("the refund", () -> "2".equals(field("2026100141", "refund_status")));
+        assertEquals("6", field("2026100141", "refund_amount"));
 
         tap(card(refunds, "2026100142"), "refuse");
         ((EditText) dialog().findViewById(R.id.et_content)).setText("商品已拆封");
         tapInDialog(R.id.tv_confirm);
-        waitFor("the refusal", () -> "3".equals(State.str(order("2026100142"), "refund_status")));
-        assertEquals("商品已拆封", State.str(order("2026100142"), "refund_reply"));
+        waitFor("the refusal", () -> "3".equals(field("2026100142", "refund_status")));
+        assertEquals("商品已拆封", field("2026100142", "refund_reply"));
         waitFor("the refund count", () -> "0".equals(text(main, R.id.tv_back_order_num)));
     }
 
@@ -152,8 +140,8 @@ public class WaiMaiOrderListTest extends OrderScreens {
         ReplyReminderActivity reply = next(ReplyReminderActivity.class);
         reply.findViewById(R.id.rb_two).performClick();
         reply.findViewById(R.id.bt_keep).performClick();
-        waitFor("the reply", () -> !State.str(order("2026100106"), "reply_time").isEmpty());
-        assertEquals("不好意思马上送到", State.str(order("2026100106"), "reply"));
+        waitFor("the reply", () -> !field("2026100106", "reply_time").isEmpty());
+        assertEquals("不好意思马上送到", field("2026100106", "reply"));
         assertTrue(reply.isFinishing());
 
         tap(card(urged, "2026100131"), "replyCui");
@@ -162,6 +150,6 @@ public class WaiMaiOrderListTest extends OrderScreens {
         assertEquals("回复内容不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) typed.findViewById(R.id.et_reply_content)).setText("骑手已出发");
         typed.findViewById(R.id.bt_keep).performClick();
-        waitFor("the typed reply", () -> "骑手已出发".equals(State.str(order("2026100131"), "reply")));
+        waitFor("the typed reply", () -> "骑手已出发".equals(field("2026100131", "reply")));
     }
 }

@@ -1,0 +1,131 @@
+package com.dorronor.shbbiz.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.dorronor.shbbiz.R;
+import com.dorronor.shbbiz.activity.AdvanceOrderActivity;
+import com.dorronor.shbbiz.activity.FilterActivity;
+import com.dorronor.shbbiz.activity.MainActivity;
+import com.dorronor.shbbiz.activity.OrderDateSearch;
+import com.dorronor.shbbiz.activity.OrderDetailActivity;
+import com.dorronor.shbbiz.activity.OrderSearchActivity;
+import com.dorronor.shbbiz.device.AppTestRunner;
+import com.dorronor.shbbiz.server.State;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
+
+/** History and search (O13), one day's finished orders (O14), reservations (Y1, Y2) and auto acceptance (O15). */
+@RunWith(AppTestRunner.class)
+public class HistoryAndAdvanceTest extends OrderScreens {
+
+    private String shop(String key) {
+        try {
+            return str(com.google.gson.JsonParser.parseString(State.class.getMethod("shop").invoke(state).toString()).getAsJsonObject(), key);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void historyListsAllOrdersAndSearchFindsOneByNumber() {
+        MainActivity main = openOrders();
+        main.findViewById(R.id.lishidan).performClick();
+        Fragment history = main.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().get(1);
+        card(history.getView(), "2026100101");
+        assertEquals(5, cards(history.getView()));
+
+        main.findViewById(R.id.sousuo).performClick();
+        OrderSearchActivity search = next(OrderSearchActivity.class);
+        search.findViewById(R.id.tv_search).performClick();
+        assertEquals("请输入订单号", ShadowToast.getTextOfLatestToast());
+        ((EditText) search.findViewById(R.id.et_search)).setText("100172");
+        search.findViewById(R.id.tv_search).performClick();
+        View root = search.getWindow().getDecorView();
+        card(root, "2026100172");
+        assertEquals(1, cards(root));
+    }
+
+    @Test
+    public void aDayShowsItsCompletedAndCancelledOrdersWithTotals() {
+        LocalDate day = Instant.ofEpochSecond(Long.parseLong(field("2026100161", "dateline"))).atZone(ZoneId.of("GMT+08:00")).toLocalDate();
+        FilterActivity filter = Robolectric.buildActivity(FilterActivity.class).setup().get();
+        ((DatePicker) filter.findViewById(R.id.date_picker)).updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        filter.findViewById(R.id.tv_confirm).performClick();
+        OrderDateSearch search = next(OrderDateSearch.class);
+        assertEquals(day.toString(), text(search, R.id.title_name));
+        TabLayout tabs = search.findViewById(R.id.tableLayout);
+        waitFor("the totals", () -> String.valueOf(tabs.getTabAt(0).getText()).contains("("));
+        ListView completed = search.getWindow().getDecorView().findViewById(R.id.list_view);
+        waitFor("the completed orders", () -> completed.getAdapter() != null && completed.getAdapter().getCount() > 0);
+        assertEquals("已完成(" + completed.getAdapter().getCount() + ")", String.valueOf(tabs.getTabAt(0).getText()));
+    }
+
+    @Test
+    public void reservationsByDayAndOneIsHandled() {
+        MainActivity main = openOrders();
+        main.findViewById(R.id.right_second_tv).performClick();
+        AdvanceOrderActivity advance = next(AdvanceOrderActivity.class);
+        ViewPager pager = advance.findViewById(R.id.view_page);
+        View all = pageOf(pager, 0);
+        card(all, "2026100152");
+        assertEquals(4, cards(all));
+        pager.setCurrentItem(1, false);
+        View soon = pageOf(pager, 1);
+        card(soon, "2026100151");
+        assertEquals(1, cards(soon));
+        pager.setCurrentItem(3, false);
+        View tomorrow = pageOf(pager, 3);
+        card(tomorrow, "2026100152");
+
+        // one reservation: its detail, meal out, then cancel
+        card(tomorrow, "2026100152").performClick();
+        OrderDetailActivity detail = next(OrderDetailActivity.class);
+        View bottom = detail.findViewById(R.id.ll_bottom);
+        waitFor("the buttons", () -> bottom.findViewWithTag("makeProduct") != null);
+        tap(bottom, "makeProduct");
+        waitFor("meal out", () -> "2".equals(status("2026100152")));
+        waitFor("the next buttons", () -> bottom.findViewWithTag("makeProduct") == null && bottom.findViewWithTag("cancel") != null);
+        tap(bottom, "cancel");
+        tapInDialog(R.id.positive);
+        pickReason(detail, 0);
+        waitFor("the cancel", () -> "-1".equals(status("2026100152")));
+    }
+
+    private static View pageOf(ViewPager pager, int index) {
+        Fragment page = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(index);
+        waitFor("page " + index, () -> page.getView() != null);
+        return page.getView();
+    }
+
+    @Test
+    public void autoAcceptanceIsKeptOnTheBackend() {
+        MainActivity main = openOrders();
+        main.findViewById(R.id.tv_tab_mine).performClick();
+        main.findViewById(R.id.tb_auto_receive).performClick();
+        waitFor("auto acceptance on", () -> "1".equals(shop("printtype")));
+        main.findViewById(R.id.tv_tab_order).performClick();
+        View newOrders = page(main, 0).getView();
+        card(newOrders, "2026100101");
+        View toggle = newOrders.findViewById(R.id.iv_auto_receive_order);
+        assertTrue(toggle.isSelected());
+        toggle.performClick();
+        waitFor("auto acceptance off", () -> "0".equals(shop("auto_print")) && "1".equals(shop("print_type")));
+    }
+}
