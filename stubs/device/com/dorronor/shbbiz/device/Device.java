@@ -388,13 +388,20 @@ public class Device {
         for (int i = windows.size() - 1; i >= 0; i--) {
             View view = id != 0 ? windows.get(i).findViewById(id) : null;
             if (view == null) view = byText(windows.get(i), key);
+            // below the fold of a scrolling screen: scrolled to, as a person would
+            if (view != null && view.isShown() && !visible(view)) {
+                view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+                idle(0);
+            }
             if (view != null && visible(view)) return view;
         }
         return null;
     }
 
     private static View byText(View view, String text) {
-        if (!visible(view)) return null;
+        if (!view.isShown()) return null;
+        // a pager's pages beside the shown one are not on the screen
+        if (view.getParent() instanceof androidx.viewpager.widget.ViewPager && !view.getGlobalVisibleRect(new Rect())) return null;
         if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

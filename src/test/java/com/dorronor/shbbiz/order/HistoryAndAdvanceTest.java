@@ -24,7 +24,6 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Instant;
@@ -65,7 +64,7 @@ public class HistoryAndAdvanceTest extends OrderScreens {
     @Test
     public void aDayShowsItsCompletedAndCancelledOrdersWithTotals() {
         LocalDate day = Instant.ofEpochSecond(Long.parseLong(field("2026100161", "dateline"))).atZone(ZoneId.of("GMT+08:00")).toLocalDate();
-        FilterActivity filter = Robolectric.buildActivity(FilterActivity.class).setup().get();
+        FilterActivity filter = open(FilterActivity.class, null);
         ((DatePicker) filter.findViewById(R.id.date_picker)).updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
         filter.findViewById(R.id.tv_confirm).performClick();
         OrderDateSearch search = next(OrderDateSearch.class);

@@ -28,18 +28,24 @@ import com.google.gson.JsonParser;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.junit.After;
 import org.junit.Before;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** What the order tests share: the seed with a logged-in token, the orders tab, its list pages and their cards. */
 abstract class OrderScreens {
     State state;
+    /** The screens a test opened, closed after it so that none of them still hears the bus. */
+    private static final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
 
     @Before
     public void logIn() {
@@ -48,6 +54,29 @@ abstract class OrderScreens {
         App.getInstance().setTOKEN(state.issueToken("1"));
         // ButterKnife lets a click through again once the main looper runs; a test that ended before that leaves it shut
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    @After
+    public void closeScreens() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            try {
+                opened.get(i).pause().stop().destroy();
+            } catch (RuntimeException e) {
+                opened.get(i).destroy();
+            }
+        }
+        opened.clear();
+        idle();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
     }
 
     static void waitFor(String what, BooleanSupplier done) {
@@ -90,7 +119,7 @@ abstract class OrderScreens {
 
     /** The app after login: MainActivity on the orders tab, its badges loaded. */
     MainActivity openOrders() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, null);
         waitFor("the badges", () -> !"0".equals(text(main, R.id.tv_receive_num)));
         return main;
     }
@@ -157,7 +186,7 @@ abstract class OrderScreens {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("no screen started", intent);
         if (!type.getName().equals(intent.getComponent().getClassName())) fail("started " + intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return open(type, intent);
     }
 
     /** The reason screen the caller opened: the reason at index is picked and handed back. */
@@ -173,10 +202,17 @@ abstract class OrderScreens {
                 Activity.RESULT_OK, shadowOf(reasons).getResultIntent());
     }
 
+    /** The texts shown under view, laid out first as a screen would. */
     static String texts(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, view.getMeasuredHeight());
+        return shownTexts(view);
+    }
+
+    private static String shownTexts(View view) {
         StringBuilder sb = new StringBuilder();
         if (view instanceof TextView && view.isShown()) sb.append(((TextView) view).getText()).append('|');
-        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) sb.append(texts(((ViewGroup) view).getChildAt(i)));
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) sb.append(shownTexts(((ViewGroup) view).getChildAt(i)));
         return sb.toString();
     }
 }

@@ -148,6 +148,7 @@ public class WaiMaiOrderListTest extends OrderScreens {
         ReplyReminderActivity typed = next(ReplyReminderActivity.class);
         typed.findViewById(R.id.bt_keep).performClick();
         assertEquals("回复内容不能为空", ShadowToast.getTextOfLatestToast());
+        idle();
         ((EditText) typed.findViewById(R.id.et_reply_content)).setText("骑手已出发");
         typed.findViewById(R.id.bt_keep).performClick();
         waitFor("the typed reply", () -> "骑手已出发".equals(field("2026100131", "reply")));
