@@ -123,6 +123,8 @@ public class Device {
     @Test
     public void run() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // the phone's clock shows today (Robolectric's starts in 1970): date pickers and day tabs read it
+        android.os.SystemClock.setCurrentTimeMillis(java.time.Instant.now().toEpochMilli());
         // the phone plays any sound the app gives it (half a second each)
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
         String start = System.getProperty("device.start");

@@ -22,8 +22,6 @@ final class OrderArea implements BackendServer.Area {
     static final int PAGE_SIZE = 5;
     /** A reservation is "soon" when due within this many seconds. */
     private static final long SOON = 2 * 3600;
-    /** Order days are the platform's days (the app asks for reservation days in GMT+08:00). */
-    static final ZoneId ZONE = ZoneId.of("GMT+08:00");
     private static final String[] TEXT = {"order_id", "day_num", "contact", "mobile", "addr", "house", "intro", "pei_time",
             "pei_time_label", "dateline", "amount", "total_price", "package_price", "freight", "yuji_price", "huodong_type",
             "cui_count", "reply_time", "refund_status", "online_pay", "pay_status", "manadd", "platecost", "staffnum", "is_new"};
@@ -138,8 +136,8 @@ final class OrderArea implements BackendServer.Area {
         v.addProperty("from", "waimai");
         v.addProperty("order_status_label", label(o));
         v.addProperty("mobile2", State.str(o, "mobile"));
-        v.addProperty("bizorder_status", (is(o, "1") || is(o, "2")) && !pickup(o) ? "pei" : "");
-        if (!v.has("peisong_status_info")) v.add("peisong_status_info", courier("", "", "", "0"));
+        v.addProperty("bizorder_status", deliveryToChoose(o) ? "pei" : "");
+        if (!v.has("peisong_status_info")) v.add("peisong_status_info", courier("", "", "", deliveryToChoose(o) ? "0" : "1"));
         if (!v.has("peisong_channel")) v.add("peisong_channel", new JsonArray());
         if (!v.has("peisong_logs")) v.add("peisong_logs", new JsonArray());
         if (!v.has("logs")) v.add("logs", new JsonArray());
@@ -155,7 +153,7 @@ final class OrderArea implements BackendServer.Area {
         boolean shop = "0".equals(State.str(o, "pei_type"));
         switch (s) {
             case "0": return "待接单";
-            case "1": return pickup(o) ? "待取餐" : shop ? "等待商家配送" : "待出餐";
+            case "1": return pickup(o) ? "待取餐" : !shop ? "待出餐" : courierAsked(o) ? "等待商家配送(第三方配送)" : "等待商家配送";
             case "2": return "等待骑手接单";
             case "3": return shop ? "商家配送中" : "骑手配送中";
             case "8": return "已完成";
@@ -213,6 +211,7 @@ final class OrderArea implements BackendServer.Area {
             JsonObject item = new JsonObject();
             item.addProperty("key", p[0]);
             item.addProperty("val", p[1]);
+            item.addProperty("colorStr", "#333333");
             row.add(item);
         }
         return row;
@@ -284,7 +283,7 @@ final class OrderArea implements BackendServer.Area {
     /** The page where the delivery fee is paid; the payment stand-in there answers unpaid, so no courier is asked yet. */
     private Object wxpayUrl(Request req) {
         JsonObject o = order(req);
-        if (!"pei".equals(view(o).get("bizorder_status").getAsString())) throw ApiError.fail("订单当前状态不能呼叫骑手");
+        if (!deliveryToChoose(o)) throw ApiError.fail("订单当前状态不能呼叫骑手");
         String amount = req.need("amount", "缺少配送费");
         JsonObject data = new JsonObject();
         data.addProperty("url", req.host + "/pay/wxpay.html?order_id=" + State.str(o, "order_id") + "&amount=" + amount
@@ -386,6 +385,15 @@ final class OrderArea implements BackendServer.Area {
         return "3".equals(State.str(o, "pei_type"));
     }
 
+    /** A shop-delivery order waiting to go out: the shop picks a platform courier, a third party or itself. */
+    private static boolean deliveryToChoose(JsonObject o) {
+        return is(o, "1") && "0".equals(State.str(o, "pei_type"));
+    }
+
+    private static boolean courierAsked(JsonObject o) {
+        return o.has("peisong_status_info") && !State.str(o.getAsJsonObject("peisong_status_info"), "channel_name").isEmpty();
+    }
+
     private static boolean reserved(JsonObject o) {
         String t = State.str(o, "pei_time");
         return !t.isEmpty() && !"0".equals(t);
@@ -402,7 +410,7 @@ final class OrderArea implements BackendServer.Area {
     }
 
     private static String day(JsonObject o, String key) {
-        return Instant.ofEpochSecond(time(o, key)).atZone(ZONE).toLocalDate().toString();
+        return Instant.ofEpochSecond(time(o, key)).atZone(ZoneId.systemDefault()).toLocalDate().toString();
     }
 
     private static JsonObject courier(String channel, String name, String phone, String cancelButton) {

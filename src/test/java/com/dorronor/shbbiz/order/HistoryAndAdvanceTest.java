@@ -63,7 +63,7 @@ public class HistoryAndAdvanceTest extends OrderScreens {
 
     @Test
     public void aDayShowsItsCompletedAndCancelledOrdersWithTotals() {
-        LocalDate day = Instant.ofEpochSecond(Long.parseLong(field("2026100161", "dateline"))).atZone(ZoneId.of("GMT+08:00")).toLocalDate();
+        LocalDate day = Instant.ofEpochSecond(Long.parseLong(field("2026100161", "dateline"))).atZone(ZoneId.systemDefault()).toLocalDate();
         FilterActivity filter = open(FilterActivity.class, null);
         ((DatePicker) filter.findViewById(R.id.date_picker)).updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
         filter.findViewById(R.id.tv_confirm).performClick();

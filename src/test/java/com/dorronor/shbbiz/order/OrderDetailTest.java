@@ -77,13 +77,15 @@ public class OrderDetailTest extends OrderScreens {
     public void callingACourierHandsThePaymentPageToThePhone() {
         MainActivity main = openOrders();
         main.findViewById(R.id.ll_send_order).performClick();
-        card(page(main, 1).getView(), "2026100111").findViewById(R.id.hujiaoqishoutext).performClick();
+        View call = card(page(main, 1).getView(), "2026100112").findViewById(R.id.hujiaoqishoutext);
+        assertTrue(call.isShown());
+        call.performClick();
         Intent[] pay = new Intent[1];
         waitFor("the payment page", () -> (pay[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_VIEW, pay[0].getAction());
         Uri page = pay[0].getData();
         assertEquals("/pay/wxpay.html", page.getPath());
-        assertEquals("2026100111", page.getQueryParameter("order_id"));
+        assertEquals("2026100112", page.getQueryParameter("order_id"));
         assertEquals("6", page.getQueryParameter("amount"));
 
         OrderDetailActivity detail = openDetail(main, 1, "2026100115");
@@ -102,7 +104,7 @@ public class OrderDetailTest extends OrderScreens {
         MainActivity main = openOrders();
         main.findViewById(R.id.ll_send_order).performClick();
         View card = card(page(main, 1).getView(), "2026100114");
-        assertEquals(View.VISIBLE, card.findViewById(R.id.quxiaoqishoutext).getVisibility());
+        assertTrue(card.findViewById(R.id.quxiaoqishoutext).isShown());
         card.findViewById(R.id.quxiaoqishoutext).performClick();
         tapInDialog(R.id.positive);
         waitFor("the cancel", () -> str(order("2026100114").getAsJsonObject("peisong_status_info"), "channel_name").isEmpty());

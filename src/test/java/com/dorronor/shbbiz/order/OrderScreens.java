@@ -54,6 +54,8 @@ abstract class OrderScreens {
         App.getInstance().setTOKEN(state.issueToken("1"));
         // ButterKnife lets a click through again once the main looper runs; a test that ended before that leaves it shut
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // today on the phone's clock too (Robolectric's starts in 1970), as the day tabs and the date picker read it
+        android.os.SystemClock.setCurrentTimeMillis(java.time.Instant.now().toEpochMilli());
     }
 
     @After
@@ -66,7 +68,6 @@ abstract class OrderScreens {
             }
         }
         opened.clear();
-        idle();
     }
 
     static void idle() {
