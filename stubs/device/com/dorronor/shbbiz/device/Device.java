@@ -442,6 +442,7 @@ public class Device {
         for (Object target : interfaces.values()) {
             for (Method m : target.getClass().getMethods()) {
                 if (!m.getName().equals(method) || m.getParameterCount() != (argument == null ? 0 : 1)) continue;
+                m.setAccessible(true);
                 Object answer = argument == null ? m.invoke(target) : m.invoke(target, argument);
                 if (answer != null) System.out.println("(js answered " + answer + ")");
                 return;

@@ -348,13 +348,13 @@ final class OrderArea implements BackendServer.Area {
     private Object setPrintType(Request req) {
         String type = req.need("printtype", "缺少接单方式");
         if (!type.matches("[012]")) throw ApiError.fail("接单方式不正确");
-        req.state.shop().addProperty("printtype", type);
+        req.state.shopOf(req.token).addProperty("printtype", type);
         return null;
     }
 
     /** {auto_print, print_type, status}: kept on the shop (status as print_status), read back by biz/shop/shop/info. */
     private Object setPrint(Request req) {
-        JsonObject shop = req.state.shop();
+        JsonObject shop = req.state.shopOf(req.token);
         for (String k : new String[]{"auto_print", "print_type", "status"}) {
             String v = req.need(k, "缺少" + k);
             if (!v.matches("[01]")) throw ApiError.fail(k + "不正确");
