@@ -8,6 +8,7 @@
  *   scan <text>           the QR scanner on screen reads the text
  *   js <method> [arg]     calls that method of the shown WebView's JavaScript interface
  *   bluetooth on|off      pair <name> <address>           offline / online (the backend goes with it)
+ *   scroll [up]           the innermost list or page on the screen moves by most of its height
  * Activities the app starts are created and stacked, results go back to their callers, services
  * are started; a finished activity uncovers the one below. After each command it prints the screen,
  * the toasts and notifications shown since the last one, and the bytes printers got (GBK text).
@@ -185,6 +186,17 @@ public class Device {
                 }
                 break;
             case "show":
+                break;
+            case "scroll":
+                // scroll [up]: the innermost list or page on the screen that can move, by most of its height
+                int direction = "up".equals(arg) ? -1 : 1;
+                View moving = null;
+                for (View window : windows()) {
+                    View found = scrollable(window, direction);
+                    if (found != null) moving = found;
+                }
+                if (moving == null) throw new IllegalArgumentException("nothing to scroll");
+                moving.scrollBy(0, direction * moving.getHeight() * 2 / 3);
                 break;
             case "wait":
                 long end = System.currentTimeMillis() + Long.parseLong(arg);
@@ -364,7 +376,19 @@ public class Device {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        // the phone's clock goes on meanwhile: animations end, timers fire
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
+    private static View scrollable(View view, int direction) {
+        if (!visible(view)) return null;
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                View found = scrollable(((ViewGroup) view).getChildAt(i), direction);
+                if (found != null) return found;
+            }
+        }
+        return view.canScrollVertically(direction) ? view : null;
     }
 
     /** The windows on screen, bottom first: the top activity, then its dialogs and popups. */
