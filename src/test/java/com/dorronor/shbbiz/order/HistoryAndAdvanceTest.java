@@ -71,7 +71,7 @@ public class HistoryAndAdvanceTest extends OrderScreens {
         assertEquals(day.toString(), text(search, R.id.title_name));
         TabLayout tabs = search.findViewById(R.id.tableLayout);
         waitFor("the totals", () -> String.valueOf(tabs.getTabAt(0).getText()).contains("("));
-        ListView completed = search.getWindow().getDecorView().findViewById(R.id.list_view);
+        ListView completed = pageOf(search.findViewById(R.id.viewPager), 0).findViewById(R.id.list_view);
         waitFor("the completed orders", () -> completed.getAdapter() != null && completed.getAdapter().getCount() > 0);
         assertEquals("已完成(" + completed.getAdapter().getCount() + ")", String.valueOf(tabs.getTabAt(0).getText()));
     }

@@ -68,6 +68,8 @@ abstract class OrderScreens {
             }
         }
         opened.clear();
+        // the phone's clock back to Robolectric's start, as other tests expect
+        org.robolectric.shadows.ShadowPausedSystemClock.reset();
     }
 
     static void idle() {
