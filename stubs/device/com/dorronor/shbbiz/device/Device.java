@@ -10,6 +10,7 @@
  *   js <method> [arg]     calls that method of the shown WebView's JavaScript interface
  *   bluetooth on|off      pair <name> <address>           offline / online (the backend goes with it)
  *   scroll [up]           the innermost list or page on the screen moves by most of its height
+ *   location <lat> <lng>  the phone's GPS position, the app allowed to read it
  * Activities the app starts are created and stacked, results go back to their callers, services
  * are started; a finished activity uncovers the one below; a tap on a list row clicks that item. After
  * each command it prints the screen, the toasts and notifications shown since the last one, and the
@@ -254,6 +255,17 @@ public class Device {
                         ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
                         : null);
                 AppTestRunner.server().setReachable(on);
+                break;
+            case "location":
+                // location <lat> <lng>: the phone's GPS position from now on, which the app may read
+                shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+                android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+                fix.setLatitude(Double.parseDouble(parts[1]));
+                fix.setLongitude(Double.parseDouble(parts[2]));
+                fix.setTime(System.currentTimeMillis());
+                android.location.LocationManager gps = app.getSystemService(android.location.LocationManager.class);
+                shadowOf(gps).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+                shadowOf(gps).simulateLocation(fix);
                 break;
             default:
                 throw new IllegalArgumentException("unknown command " + parts[0]);
