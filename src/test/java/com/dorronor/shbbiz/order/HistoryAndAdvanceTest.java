@@ -73,7 +73,12 @@ public class HistoryAndAdvanceTest extends OrderScreens {
         waitFor("the totals", () -> String.valueOf(tabs.getTabAt(0).getText()).contains("("));
         ListView completed = pageOf(search.findViewById(R.id.viewPager), 0).findViewById(R.id.list_view);
         waitFor("the completed orders", () -> completed.getAdapter() != null && completed.getAdapter().getCount() > 0);
-        assertEquals("已完成(" + completed.getAdapter().getCount() + ")", String.valueOf(tabs.getTabAt(0).getText()));
+        int done = 0;
+        for (String id : new String[]{"2026100142", "2026100161", "2026100162", "2026100163"}) {
+            LocalDate finished = Instant.ofEpochSecond(Long.parseLong(field(id, "dateline"))).atZone(ZoneId.systemDefault()).toLocalDate();
+            if (finished.equals(day)) done++;
+        }
+        assertEquals("已完成(" + done + ")", String.valueOf(tabs.getTabAt(0).getText()));
     }
 
     @Test
