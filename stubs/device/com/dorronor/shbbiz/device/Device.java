@@ -9,7 +9,9 @@
  *   scan <text>           the QR scanner on screen reads the text
  *   js <method> [arg]     calls that method of the shown WebView's JavaScript interface
  *   bluetooth on|off      pair <name> <address>           offline / online (the backend goes with it)
+ *   scroll <id>           scrolls the screen until that view is on it
  *   scroll [up]           the innermost list or page on the screen moves by most of its height
+ *   grant <permission>    the owner allows the app that permission (e.g. WRITE_EXTERNAL_STORAGE)
  *   location <lat> <lng>  the phone's GPS position, the app allowed to read it
  * Activities the app starts are created and stacked, results go back to their callers, services
  * are started; a finished activity uncovers the one below; a tap on a list row clicks that item. After
@@ -194,18 +196,27 @@ public class Device {
                     top().onBackPressed();
                 }
                 break;
-            case "show":
-                break;
-            case "scroll":
-                // scroll [up]: the innermost list or page on the screen that can move, by most of its height
-                int direction = "up".equals(arg) ? -1 : 1;
-                View moving = null;
-                for (View window : windows()) {
-                    View found = scrollable(window, direction);
-                    if (found != null) moving = found;
+            case "scroll": // scroll <id>: the finger scrolls until that view is on screen; scroll [up]: by a page
+                if (arg.isEmpty() || "up".equals(arg)) {
+                    int direction = "up".equals(arg) ? -1 : 1;
+                    View moving = null;
+                    for (View window : windows()) {
+                        View found = scrollable(window, direction);
+                        if (found != null) moving = found;
+                    }
+                    if (moving == null) throw new IllegalArgumentException("nothing to scroll");
+                    moving.scrollBy(0, direction * moving.getHeight() * 2 / 3);
+                    break;
                 }
-                if (moving == null) throw new IllegalArgumentException("nothing to scroll");
-                moving.scrollBy(0, direction * moving.getHeight() * 2 / 3);
+                int sid = app.getResources().getIdentifier(arg, "id", app.getPackageName());
+                View below = sid == 0 ? null : top().findViewById(sid);
+                if (below == null || !below.isShown()) throw new IllegalArgumentException("no view " + arg);
+                below.requestRectangleOnScreen(new Rect(0, 0, below.getWidth(), below.getHeight()), true);
+                break;
+            case "grant": // grant <permission>: the owner allows it when the app asks
+                shadowOf(app).grantPermissions(arg.contains(".") ? arg : "android.permission." + arg);
+                break;
+            case "show":
                 break;
             case "wait":
                 long end = System.currentTimeMillis() + Long.parseLong(arg);
