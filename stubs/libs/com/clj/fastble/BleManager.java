@@ -1,10 +1,16 @@
-/* Stand-in for FastBle's BleManager (not served by any registry): works over the device's Bluetooth adapter without any GATT link; scans report the paired devices, connects are taken as made, and written bytes are kept. */
+/* Stand-in for FastBle's BleManager (not served by any registry): works over the device's Bluetooth adapter; scans report the paired devices, connects are taken as made (the printer's GATT offers one writable characteristic), and written bytes are kept. */
 package com.clj.fastble;
 
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.clj.fastble.callback.BleGattCallback;
 import com.clj.fastble.callback.BleScanAndConnectCallback;
@@ -19,13 +25,15 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 
-/** Callbacks run on the calling thread, before the call returns. */
+/** Scan and connect callbacks run on the calling thread, before the call returns; write results come on the main thread, as FastBle's do. */
 public class BleManager {
 
     private static final BleManager INSTANCE = new BleManager();
 
     private BluetoothAdapter adapter;
+    private Context context;
     private BleScanRuleConfig scanRule = new BleScanRuleConfig();
     /** Connected devices by address, with the callback each was connected with. */
     private final Map<String, Connection> connections = new LinkedHashMap<>();
@@ -41,6 +49,7 @@ public class BleManager {
     /** Takes the device's Bluetooth adapter; before this, Bluetooth counts as missing. */
     public void init(Application application) {
         adapter = BluetoothAdapter.getDefaultAdapter();
+        context = application;
     }
 
     /** Accepted; nothing is logged here. */
@@ -118,9 +127,9 @@ public class BleManager {
         }
         callback.onStartConnect();
         synchronized (this) {
-            connections.put(device.getMac(), new Connection(device, callback));
+            connections.put(device.getMac(), new Connection(device, callback, printerGatt(device.getDevice())));
         }
-        callback.onConnectSuccess(device, null, BluetoothGatt.GATT_SUCCESS);
+        callback.onConnectSuccess(device, getBluetoothGatt(device), BluetoothGatt.GATT_SUCCESS);
     }
 
     public void connect(String mac, BleGattCallback callback) {
@@ -147,9 +156,28 @@ public class BleManager {
         return devices;
     }
 
-    /** There is never a GATT link here, so always null. */
-    public BluetoothGatt getBluetoothGatt(BleDevice device) {
-        return null;
+    /** The connected device's GATT, its services discovered; null when not connected. */
+    public synchronized BluetoothGatt getBluetoothGatt(BleDevice device) {
+        Connection connection = device == null ? null : connections.get(device.getMac());
+        return connection == null ? null : connection.gatt;
+    }
+
+    /** A GATT client to the printer, which offers one service with one writable characteristic (given to the phone's Bluetooth stand-in to discover). */
+    private BluetoothGatt printerGatt(BluetoothDevice device) {
+        BluetoothGatt gatt = device.connectGatt(context, false, new BluetoothGattCallback() {
+        });
+        BluetoothGattService service = new BluetoothGattService(UUID.fromString("000018f0-0000-1000-8000-00805f9b34fb"),
+                BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        service.addCharacteristic(new BluetoothGattCharacteristic(UUID.fromString("00002af1-0000-1000-8000-00805f9b34fb"),
+                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+        try {
+            Object phone = Class.forName("org.robolectric.shadow.api.Shadow").getMethod("extract", Object.class).invoke(null, gatt);
+            phone.getClass().getMethod("addDiscoverableService", BluetoothGattService.class).invoke(phone, service);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        gatt.discoverServices();
+        return gatt;
     }
 
     /** Tells the device's connect callback onDisConnected(true, ...); nothing when not connected. */
@@ -159,7 +187,7 @@ public class BleManager {
             connection = device == null ? null : connections.remove(device.getMac());
         }
         if (connection != null) {
-            connection.callback.onDisConnected(true, connection.device, null, BluetoothGatt.GATT_SUCCESS);
+            connection.callback.onDisConnected(true, connection.device, connection.gatt, BluetoothGatt.GATT_SUCCESS);
         }
     }
 
@@ -171,14 +199,15 @@ public class BleManager {
 
     /** Keeps the data as sent in one packet (onWriteSuccess(1, 1, data)); onWriteFailure when the device is not connected. */
     public void write(BleDevice device, String serviceUuid, String writeUuid, byte[] data, BleWriteCallback callback) {
+        Handler main = new Handler(Looper.getMainLooper());
         if (!isConnected(device)) {
-            callback.onWriteFailure(new BleException("Device not connected"));
+            main.post(() -> callback.onWriteFailure(new BleException("Device not connected")));
             return;
         }
         synchronized (this) {
             written.add(data.clone());
         }
-        callback.onWriteSuccess(1, 1, data);
+        main.post(() -> callback.onWriteSuccess(1, 1, data));
     }
 
     /** Every byte array written to a connected device, in order. */
@@ -210,10 +239,12 @@ public class BleManager {
     private static final class Connection {
         final BleDevice device;
         final BleGattCallback callback;
+        final BluetoothGatt gatt;
 
-        Connection(BleDevice device, BleGattCallback callback) {
+        Connection(BleDevice device, BleGattCallback callback, BluetoothGatt gatt) {
             this.device = device;
             this.callback = callback;
+            this.gatt = gatt;
         }
     }
 }

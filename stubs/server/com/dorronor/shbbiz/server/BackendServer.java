@@ -58,7 +58,8 @@ public final class BackendServer {
 
     /** The areas served; later work adds its own area here. */
     static List<Area> areas() {
-        return Arrays.<Area>asList(new AccountArea(), new AppArea(), new ShopArea());
+        return Arrays.<Area>asList(new AccountArea(), new AppArea(), new ShopArea(),
+                new PrintArea());
     }
 
     /** Seed strings may hold this; it is replaced by http://127.0.0.1:port in every answer. */
