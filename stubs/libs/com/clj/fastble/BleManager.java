@@ -27,13 +27,16 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
-/** Scan and connect callbacks run on the calling thread, before the call returns; write results come on the main thread, as FastBle's do. */
+/** Connect callbacks run on the calling thread, before the call returns; scan and write results come on the main thread, as FastBle's do. */
 public class BleManager {
 
     private static final BleManager INSTANCE = new BleManager();
 
     private BluetoothAdapter adapter;
     private Context context;
+    private Handler main;
+    /** The results of the running scan, on their way to the main thread. */
+    private Runnable pendingScan;
     private BleScanRuleConfig scanRule = new BleScanRuleConfig();
     /** Connected devices by address, with the callback each was connected with. */
     private final Map<String, Connection> connections = new LinkedHashMap<>();
@@ -46,10 +49,14 @@ public class BleManager {
         return INSTANCE;
     }
 
-    /** Takes the device's Bluetooth adapter; before this, Bluetooth counts as missing. */
-    public void init(Application application) {
+    /** Takes the device's Bluetooth adapter (before this, Bluetooth counts as missing); a new process has nothing connected. */
+    public synchronized void init(Application application) {
         adapter = BluetoothAdapter.getDefaultAdapter();
         context = application;
+        main = new Handler(Looper.getMainLooper());
+        pendingScan = null;
+        connections.clear();
+        written.clear();
     }
 
     /** Accepted; nothing is logged here. */
@@ -75,22 +82,33 @@ public class BleManager {
         return adapter != null && adapter.isEnabled();
     }
 
-    /** Reports each paired device the scan rule allows, then the whole list; onScanStarted(false) alone with Bluetooth off. */
+    /**
+     * onScanStarted(true), then on the main thread each paired device the scan rule allows and the whole list;
+     * onScanStarted(false) alone with Bluetooth off or while a scan runs.
+     */
     public void scan(BleScanCallback callback) {
-        if (!isBlueEnable()) {
+        if (!isBlueEnable() || pendingScan != null) {
             callback.onScanStarted(false);
             return;
         }
         callback.onScanStarted(true);
         List<BleDevice> found = scanPaired();
-        for (BleDevice device : found) {
-            callback.onScanning(device);
-        }
-        callback.onScanFinished(found);
+        pendingScan = () -> {
+            pendingScan = null;
+            for (BleDevice device : found) {
+                callback.onScanning(device);
+            }
+            callback.onScanFinished(found);
+        };
+        main.post(pendingScan);
     }
 
-    /** A scan finishes within scan(), so there is never one to cancel. */
+    /** Drops the results of the running scan. */
     public void cancelScan() {
+        if (pendingScan != null) {
+            main.removeCallbacks(pendingScan);
+            pendingScan = null;
+        }
     }
 
     /** Scans as scan() does and connects to the first device found. */
@@ -199,7 +217,6 @@ public class BleManager {
 
     /** Keeps the data as sent in one packet (onWriteSuccess(1, 1, data)); onWriteFailure when the device is not connected. */
     public void write(BleDevice device, String serviceUuid, String writeUuid, byte[] data, BleWriteCallback callback) {
-        Handler main = new Handler(Looper.getMainLooper());
         if (!isConnected(device)) {
             main.post(() -> callback.onWriteFailure(new BleException("Device not connected")));
             return;

@@ -1,7 +1,7 @@
 /* The phone's stand-in, part 1: the Robolectric runner of the tests and the start. Once per JVM, before
  * any app is created, it starts the backend stand-in on a free port and points the app's Api at it
- * (system properties api.scheme / api.host); the server's classes are shared with the sandbox, so a
- * test reads the same server state the app talks to. */
+ * (system properties api.scheme / api.host); the server's classes (and Gson, which its state is made of) are
+ * shared with the sandbox, so a test reads the same server state the app talks to. */
 package com.dorronor.shbbiz.device;
 
 import com.dorronor.shbbiz.server.BackendServer;
@@ -40,6 +40,7 @@ public class AppTestRunner extends RobolectricTestRunner {
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquirePackage("com.dorronor.shbbiz.server")
+                .doNotAcquirePackage("com.google.gson")
                 .doNotAcquireClass(AppTestRunner.class)
                 .build();
     }
