@@ -27,7 +27,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
-/** Connect callbacks run on the calling thread, before the call returns; scan and write results come on the main thread, as FastBle's do. */
+/** Connect callbacks run on the calling thread, before the call returns; scan, write and disconnect results come on the main thread, as FastBle's do. */
 public class BleManager {
 
     private static final BleManager INSTANCE = new BleManager();
@@ -198,14 +198,14 @@ public class BleManager {
         return gatt;
     }
 
-    /** Tells the device's connect callback onDisConnected(true, ...); nothing when not connected. */
+    /** Tells the device's connect callback onDisConnected(true, ...) on the main thread; nothing when not connected. */
     public void disconnect(BleDevice device) {
         Connection connection;
         synchronized (this) {
             connection = device == null ? null : connections.remove(device.getMac());
         }
         if (connection != null) {
-            connection.callback.onDisConnected(true, connection.device, connection.gatt, BluetoothGatt.GATT_SUCCESS);
+            main.post(() -> connection.callback.onDisConnected(true, connection.device, connection.gatt, BluetoothGatt.GATT_SUCCESS));
         }
     }
 

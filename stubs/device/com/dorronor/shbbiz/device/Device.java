@@ -8,6 +8,7 @@
  *   scan <text>           the QR scanner on screen reads the text
  *   js <method> [arg]     calls that method of the shown WebView's JavaScript interface
  *   bluetooth on|off      pair <name> <address>           offline / online (the backend goes with it)
+ *   grant <permission...> the owner allows the app these permissions (ACCESS_FINE_LOCATION or android.permission....)
  * Activities the app starts are created and stacked, results go back to their callers, services
  * are started; a finished activity uncovers the one below. After each command it prints the screen,
  * the toasts and notifications shown since the last one, and the bytes printers got (GBK text).
@@ -185,8 +186,12 @@ public class Device {
             case "show":
                 break;
             case "wait":
+                // the phone's clock goes on too, so delayed work (timers, postDelayed) comes due
                 long end = System.currentTimeMillis() + Long.parseLong(arg);
-                while (System.currentTimeMillis() < end) idle(50);
+                while (System.currentTimeMillis() < end) {
+                    idle(50);
+                    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+                }
                 break;
             case "shot":
                 shot(arg);
@@ -223,6 +228,12 @@ public class Device {
                 shadowOf(device).setBondState(BluetoothDevice.BOND_BONDED);
                 paired.add(device);
                 shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(new HashSet<>(paired));
+                break;
+            case "grant":
+                // the owner allows the app these permissions (android.permission.X or just X)
+                for (String permission : arg.split("\\s+")) {
+                    shadowOf(app).grantPermissions(permission.contains(".") ? permission : "android.permission." + permission);
+                }
                 break;
             case "offline":
             case "online":

@@ -6,7 +6,9 @@ import static com.dorronor.shbbiz.print.Phone.state;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,6 +25,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+
+import java.time.Duration;
 
 /**
  * R1, R2: the printer settings screen finds the paired printers, connects one and keeps its copies; it switches the
@@ -72,6 +76,7 @@ public class PrintSettingTest {
         assertEquals("3", ((TextView) row(R.id.rv_ble, "前台打印机").findViewById(R.id.tv_count)).getText().toString());
 
         row(R.id.rv_ble, "前台打印机").findViewById(R.id.iv_connect).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull(ValueStoreUtil.getInstance().getValue("connectedBluetooth"));
         assertTrue(BleManager.getInstance().getAllConnectedDevice().isEmpty());
     }
