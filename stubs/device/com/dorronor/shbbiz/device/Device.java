@@ -164,8 +164,18 @@ public class Device {
             case "tap":
                 View view = find(arg);
                 if (view == null) throw new IllegalArgumentException("no view " + arg);
-                while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-                view.performClick();
+                while (!view.isClickable() && view.getParent() instanceof View) {
+                    if (view.getParent() instanceof android.widget.AdapterView) break;
+                    view = (View) view.getParent();
+                }
+                if (!view.isClickable() && view.getParent() instanceof android.widget.AdapterView) {
+                    // a row of a ListView: its item click
+                    android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+                    int position = list.getPositionForView(view);
+                    list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                } else {
+                    view.performClick();
+                }
                 break;
             case "type":
                 View field = find(parts[1]);
