@@ -13,7 +13,6 @@ final class PrintArea implements BackendServer.Area {
         server.handle("biz/printer/setstatus", this::setStatus);
         server.handle("biz/printer/printorder", this::printOrder);
         server.handle("biz/shop/shop/shop_setprint", this::setPrintType);
-        server.handle("biz/shop/shop/set_print", this::setPrintFlags);
         server.handle("biz/bind/bind", this::bind);
         server.handle("client/jpush/onOff", this::pushSwitch);
         server.handle("biz/waimai/order/getNewOrders", this::newOrders);
@@ -78,25 +77,13 @@ final class PrintArea implements BackendServer.Area {
     private Object setPrintType(Request req) {
         String type = req.need("printtype", "缺少打印方式");
         if (!type.matches("[012]")) throw ApiError.fail("打印方式不正确");
-        JsonObject shop = req.state.shop();
+        JsonObject shop = req.state.shopOf(req.token);
         shop.addProperty("printtype", type);
         if (type.equals("2")) flags(shop, "1", "1", "1");
         else if ("1".equals(State.str(shop, "auto_print"))) flags(shop, "0", "1", "0");
         JsonObject data = new JsonObject();
         data.addProperty("tres", "0");
         return data;
-    }
-
-    /** {auto_print, print_type, status} each 0|1 (the order list's switch): kept with the shop. */
-    private Object setPrintFlags(Request req) {
-        String[] values = new String[3];
-        String[] keys = {"auto_print", "print_type", "status"};
-        for (int i = 0; i < 3; i++) {
-            values[i] = req.need(keys[i], "缺少参数" + keys[i]);
-            if (!values[i].matches("[01]")) throw ApiError.fail("参数不正确: " + keys[i]);
-        }
-        flags(req.state.shop(), values[0], values[1], values[2]);
-        return null;
     }
 
     private static void flags(JsonObject shop, String autoPrint, String printType, String status) {
@@ -109,13 +96,16 @@ final class PrintArea implements BackendServer.Area {
     private Object bind(Request req) {
         String registerId = req.fields.get("REGISTER_ID");
         if (registerId == null || registerId.isEmpty()) throw ApiError.fail("缺少设备注册号");
-        req.state.account().addProperty("register_id", registerId);
+        String shopId = req.state.tokens.get(req.token);
+        for (JsonObject account : req.state.accounts()) {
+            if (State.str(account, "shop_id").equals(shopId)) account.addProperty("register_id", registerId);
+        }
         return null;
     }
 
     /** {uid = shop_id, status 1|0, type "2"}: the shop's push switch (shop info "jpush"). */
     private Object pushSwitch(Request req) {
-        JsonObject shop = req.state.shop();
+        JsonObject shop = req.state.shopOf(req.token);
         if (!State.str(shop, "shop_id").equals(req.str("uid"))) throw ApiError.fail("商户不存在");
         String status = req.need("status", "缺少状态");
         if (!status.equals("0") && !status.equals("1")) throw ApiError.fail("状态不正确");

@@ -25,8 +25,7 @@ final class ShopArea implements BackendServer.Area {
         State state = req.state;
         JsonObject shop = state.shop();
         JsonObject data = new JsonObject();
-        for (String key : new String[]{"shop_id", "mobile", "yy_status", "printtype", "jpush", "have_dinein", "dine_intro_link",
-                "auto_print", "print_type"}) {
+        for (String key : new String[]{"shop_id", "mobile", "yy_status", "printtype", "jpush", "have_dinein", "dine_intro_link", "auto_print", "print_type"}) {
             data.addProperty(key, State.str(shop, key));
         }
         data.addProperty("status", State.str(shop, "print_status"));
