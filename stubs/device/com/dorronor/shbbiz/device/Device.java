@@ -147,6 +147,7 @@ public class Device {
             if (line.isEmpty() || line.startsWith("#")) continue;
             System.out.println("> " + line);
             try {
+                ownTask();
                 command(line);
                 settle();
                 print();
@@ -256,6 +257,14 @@ public class Device {
             default:
                 throw new IllegalArgumentException("unknown command " + parts[0]);
         }
+    }
+
+    /** The phone lists the app's own task, with the shown activity on top (what getRunningTasks gives an app). */
+    private void ownTask() {
+        android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
+        task.topActivity = stack.isEmpty() ? null : top().getComponentName();
+        shadowOf((android.app.ActivityManager) app.getSystemService(Application.ACTIVITY_SERVICE))
+                .setTasks(stack.isEmpty() ? new ArrayList<>() : java.util.Collections.singletonList(task));
     }
 
     private Activity top() {
