@@ -1,7 +1,7 @@
 /* The phone's stand-in, part 1: the Robolectric runner of the tests and the start. Once per JVM, before
  * any app is created, it starts the backend stand-in on a free port and points the app's Api at it
- * (system properties api.scheme / api.host); the server's classes (and Gson, which its state is made of) are
- * shared with the sandbox, so a test reads the same server state the app talks to. */
+ * (system properties api.scheme / api.host); the server's classes (and Gson, in which its state is
+ * held) are shared with the sandbox, so a test reads the same server state the app talks to. */
 package com.dorronor.shbbiz.device;
 
 import com.dorronor.shbbiz.server.BackendServer;
