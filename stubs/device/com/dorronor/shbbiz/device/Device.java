@@ -9,7 +9,9 @@
  *   scan <text>           the QR scanner on screen reads the text
  *   js <method> [arg]     calls that method of the shown WebView's JavaScript interface
  *   bluetooth on|off      pair <name> <address>           offline / online (the backend goes with it)
- *   grant <permission...> the owner allows the app these permissions (ACCESS_FINE_LOCATION or android.permission....)
+ *   scroll <id>           scrolls the screen until that view is on it
+ *   grant <permission>    the owner allows the app that permission (e.g. WRITE_EXTERNAL_STORAGE)
+ *   location <lat> <lng>  the phone's GPS position, the app allowed to read it
  * Activities the app starts are created and stacked, results go back to their callers, services
  * are started; a finished activity uncovers the one below; a tap on a list row clicks that item. After
  * each command it prints the screen, the toasts and notifications shown since the last one, and the
@@ -192,6 +194,15 @@ public class Device {
                     top().onBackPressed();
                 }
                 break;
+            case "scroll": // scroll <id>: the finger scrolls until that view is on screen
+                int sid = app.getResources().getIdentifier(arg, "id", app.getPackageName());
+                View below = sid == 0 ? null : top().findViewById(sid);
+                if (below == null || !below.isShown()) throw new IllegalArgumentException("no view " + arg);
+                below.requestRectangleOnScreen(new Rect(0, 0, below.getWidth(), below.getHeight()), true);
+                break;
+            case "grant": // grant <permission>: the owner allows it when the app asks
+                shadowOf(app).grantPermissions(arg.contains(".") ? arg : "android.permission." + arg);
+                break;
             case "show":
                 break;
             case "wait":
@@ -235,12 +246,6 @@ public class Device {
                 paired.add(device);
                 shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(new HashSet<>(paired));
                 break;
-            case "grant":
-                // the owner allows the app these permissions (android.permission.X or just X)
-                for (String permission : arg.split("\\s+")) {
-                    shadowOf(app).grantPermissions(permission.contains(".") ? permission : "android.permission." + permission);
-                }
-                break;
             case "offline":
             case "online":
                 boolean on = "online".equals(parts[0]);
@@ -248,6 +253,17 @@ public class Device {
                         ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
                         : null);
                 AppTestRunner.server().setReachable(on);
+                break;
+            case "location":
+                // location <lat> <lng>: the phone's GPS position from now on, which the app may read
+                shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+                android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+                fix.setLatitude(Double.parseDouble(parts[1]));
+                fix.setLongitude(Double.parseDouble(parts[2]));
+                fix.setTime(System.currentTimeMillis());
+                android.location.LocationManager gps = app.getSystemService(android.location.LocationManager.class);
+                shadowOf(gps).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+                shadowOf(gps).simulateLocation(fix);
                 break;
             default:
                 throw new IllegalArgumentException("unknown command " + parts[0]);

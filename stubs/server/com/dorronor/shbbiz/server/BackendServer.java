@@ -59,8 +59,11 @@ public final class BackendServer {
     /** The areas served; later work adds its own area here. */
     static List<Area> areas() {
         return Arrays.<Area>asList(new AccountArea(), new AppArea(), new ShopArea(),
+                new OtherOrderArea(), new DineinArea(), new AddressArea(),
+
                 new CommentArea(), new MemberArea(), new MoneyArea(), new MessageArea(),
-                new QualificationArea(), new PrintArea());
+                new QualificationArea(), new ProductArea(), new LegacyProductArea(),
+                new PrintArea());
     }
 
     /** Seed strings may hold this; it is replaced by http://127.0.0.1:port in every answer. */
