@@ -1,10 +1,16 @@
-/* Stand-in for FastBle's BleManager (not served by any registry): works over the device's Bluetooth adapter without any GATT link; scans report the paired devices, connects are taken as made, and written bytes are kept. */
+/* Stand-in for FastBle's BleManager (not served by any registry): works over the device's Bluetooth adapter; scans report the paired devices, connects are taken as made (the printer's GATT offers one writable characteristic), and written bytes are kept. */
 package com.clj.fastble;
 
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.clj.fastble.callback.BleGattCallback;
 import com.clj.fastble.callback.BleScanAndConnectCallback;
@@ -19,13 +25,18 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 
-/** Callbacks run on the calling thread, before the call returns. */
+/** Connect callbacks run on the calling thread, before the call returns; scan, write and disconnect results come on the main thread, as FastBle's do. */
 public class BleManager {
 
     private static final BleManager INSTANCE = new BleManager();
 
     private BluetoothAdapter adapter;
+    private Context context;
+    private Handler main;
+    /** The results of the running scan, on their way to the main thread. */
+    private Runnable pendingScan;
     private BleScanRuleConfig scanRule = new BleScanRuleConfig();
     /** Connected devices by address, with the callback each was connected with. */
     private final Map<String, Connection> connections = new LinkedHashMap<>();
@@ -38,9 +49,14 @@ public class BleManager {
         return INSTANCE;
     }
 
-    /** Takes the device's Bluetooth adapter; before this, Bluetooth counts as missing. */
-    public void init(Application application) {
+    /** Takes the device's Bluetooth adapter (before this, Bluetooth counts as missing); a new process has nothing connected. */
+    public synchronized void init(Application application) {
         adapter = BluetoothAdapter.getDefaultAdapter();
+        context = application;
+        main = new Handler(Looper.getMainLooper());
+        pendingScan = null;
+        connections.clear();
+        written.clear();
     }
 
     /** Accepted; nothing is logged here. */
@@ -66,22 +82,33 @@ public class BleManager {
         return adapter != null && adapter.isEnabled();
     }
 
-    /** Reports each paired device the scan rule allows, then the whole list; onScanStarted(false) alone with Bluetooth off. */
+    /**
+     * onScanStarted(true), then on the main thread each paired device the scan rule allows and the whole list;
+     * onScanStarted(false) alone with Bluetooth off or while a scan runs.
+     */
     public void scan(BleScanCallback callback) {
-        if (!isBlueEnable()) {
+        if (!isBlueEnable() || pendingScan != null) {
             callback.onScanStarted(false);
             return;
         }
         callback.onScanStarted(true);
         List<BleDevice> found = scanPaired();
-        for (BleDevice device : found) {
-            callback.onScanning(device);
-        }
-        callback.onScanFinished(found);
+        pendingScan = () -> {
+            pendingScan = null;
+            for (BleDevice device : found) {
+                callback.onScanning(device);
+            }
+            callback.onScanFinished(found);
+        };
+        main.post(pendingScan);
     }
 
-    /** A scan finishes within scan(), so there is never one to cancel. */
+    /** Drops the results of the running scan. */
     public void cancelScan() {
+        if (pendingScan != null) {
+            main.removeCallbacks(pendingScan);
+            pendingScan = null;
+        }
     }
 
     /** Scans as scan() does and connects to the first device found. */
@@ -118,9 +145,9 @@ public class BleManager {
         }
         callback.onStartConnect();
         synchronized (this) {
-            connections.put(device.getMac(), new Connection(device, callback));
+            connections.put(device.getMac(), new Connection(device, callback, printerGatt(device.getDevice())));
         }
-        callback.onConnectSuccess(device, null, BluetoothGatt.GATT_SUCCESS);
+        callback.onConnectSuccess(device, getBluetoothGatt(device), BluetoothGatt.GATT_SUCCESS);
     }
 
     public void connect(String mac, BleGattCallback callback) {
@@ -147,19 +174,38 @@ public class BleManager {
         return devices;
     }
 
-    /** There is never a GATT link here, so always null. */
-    public BluetoothGatt getBluetoothGatt(BleDevice device) {
-        return null;
+    /** The connected device's GATT, its services discovered; null when not connected. */
+    public synchronized BluetoothGatt getBluetoothGatt(BleDevice device) {
+        Connection connection = device == null ? null : connections.get(device.getMac());
+        return connection == null ? null : connection.gatt;
     }
 
-    /** Tells the device's connect callback onDisConnected(true, ...); nothing when not connected. */
+    /** A GATT client to the printer, which offers one service with one writable characteristic (given to the phone's Bluetooth stand-in to discover). */
+    private BluetoothGatt printerGatt(BluetoothDevice device) {
+        BluetoothGatt gatt = device.connectGatt(context, false, new BluetoothGattCallback() {
+        });
+        BluetoothGattService service = new BluetoothGattService(UUID.fromString("000018f0-0000-1000-8000-00805f9b34fb"),
+                BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        service.addCharacteristic(new BluetoothGattCharacteristic(UUID.fromString("00002af1-0000-1000-8000-00805f9b34fb"),
+                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+        try {
+            Object phone = Class.forName("org.robolectric.shadow.api.Shadow").getMethod("extract", Object.class).invoke(null, gatt);
+            phone.getClass().getMethod("addDiscoverableService", BluetoothGattService.class).invoke(phone, service);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        gatt.discoverServices();
+        return gatt;
+    }
+
+    /** Tells the device's connect callback onDisConnected(true, ...) on the main thread; nothing when not connected. */
     public void disconnect(BleDevice device) {
         Connection connection;
         synchronized (this) {
             connection = device == null ? null : connections.remove(device.getMac());
         }
         if (connection != null) {
-            connection.callback.onDisConnected(true, connection.device, null, BluetoothGatt.GATT_SUCCESS);
+            main.post(() -> connection.callback.onDisConnected(true, connection.device, connection.gatt, BluetoothGatt.GATT_SUCCESS));
         }
     }
 
@@ -172,13 +218,13 @@ public class BleManager {
     /** Keeps the data as sent in one packet (onWriteSuccess(1, 1, data)); onWriteFailure when the device is not connected. */
     public void write(BleDevice device, String serviceUuid, String writeUuid, byte[] data, BleWriteCallback callback) {
         if (!isConnected(device)) {
-            callback.onWriteFailure(new BleException("Device not connected"));
+            main.post(() -> callback.onWriteFailure(new BleException("Device not connected")));
             return;
         }
         synchronized (this) {
             written.add(data.clone());
         }
-        callback.onWriteSuccess(1, 1, data);
+        main.post(() -> callback.onWriteSuccess(1, 1, data));
     }
 
     /** Every byte array written to a connected device, in order. */
@@ -210,10 +256,12 @@ public class BleManager {
     private static final class Connection {
         final BleDevice device;
         final BleGattCallback callback;
+        final BluetoothGatt gatt;
 
-        Connection(BleDevice device, BleGattCallback callback) {
+        Connection(BleDevice device, BleGattCallback callback, BluetoothGatt gatt) {
             this.device = device;
             this.callback = callback;
+            this.gatt = gatt;
         }
     }
 }

@@ -154,6 +154,7 @@ public class Device {
             if (line.isEmpty() || line.startsWith("#")) continue;
             System.out.println("> " + line);
             try {
+                ownTask();
                 command(line);
                 settle();
                 print();
@@ -281,6 +282,14 @@ public class Device {
             default:
                 throw new IllegalArgumentException("unknown command " + parts[0]);
         }
+    }
+
+    /** The phone lists the app's own task, with the shown activity on top (what getRunningTasks gives an app). */
+    private void ownTask() {
+        android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
+        task.topActivity = stack.isEmpty() ? null : top().getComponentName();
+        shadowOf((android.app.ActivityManager) app.getSystemService(Application.ACTIVITY_SERVICE))
+                .setTasks(stack.isEmpty() ? new ArrayList<>() : java.util.Collections.singletonList(task));
     }
 
     /** The key=value words after the first as the started activity's extras; true and false as booleans. */

@@ -62,7 +62,8 @@ public final class BackendServer {
                 new OtherOrderArea(), new DineinArea(), new AddressArea(),
 
                 new CommentArea(), new MemberArea(), new MoneyArea(), new MessageArea(),
-                new QualificationArea(), new ProductArea(), new LegacyProductArea(), new OrderArea());
+                new QualificationArea(), new ProductArea(), new LegacyProductArea(), new OrderArea(),
+                new PrintArea());
     }
 
     /** Seed strings may hold this; it is replaced by http://127.0.0.1:port in every answer. */
