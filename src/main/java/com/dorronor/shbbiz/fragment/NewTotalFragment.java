@@ -164,7 +164,9 @@ public class NewTotalFragment extends BaseFragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-
+        if (!mFragmentList.isEmpty()) {
+            mFragmentList.get(0).onHiddenChanged(hidden);
+        }
     }
 
 

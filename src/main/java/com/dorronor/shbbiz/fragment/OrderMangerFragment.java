@@ -339,6 +339,9 @@ public class OrderMangerFragment extends BaseFragment {
             }
 
         }
+        if (event.getmMsg().equals(String.valueOf(p)) && mFragmentList.get(p) instanceof WaiMaiOrderListFragment) {
+            ((WaiMaiOrderListFragment) mFragmentList.get(p)).refreshNewOrder();
+        }
         if (event.getmMsg().equals("newnew_order")) {
             viewPage.setCurrentItem(0,false);
             checked(0);

@@ -319,6 +319,20 @@ public class AccountJobsTest {
         state.shop().addProperty("yy_status", "0");
         click(main, R.id.tv_tab_shop);
         waitUntil(() -> "闭店中".contentEquals(status.getText()));
+
+        // the orders tab hands its showing on to the pending lists, which reload with their counts
+        TextView pending = main.findViewById(R.id.tv_receive_num);
+        click(main, R.id.tv_tab_order);
+        waitUntil(() -> !"0".contentEquals(pending.getText()));
+        int before = Integer.parseInt(pending.getText().toString());
+        click(main, R.id.tv_tab_mine);
+        for (com.google.gson.JsonElement e : state.list("orders")) {
+            JsonObject order = e.getAsJsonObject();
+            if ("0".equals(State.str(order, "order_status"))) order.addProperty("order_status", "-1");
+        }
+        click(main, R.id.tv_tab_order);
+        waitUntil(() -> "0".contentEquals(pending.getText()));
+        assertTrue(before > 0);
     }
 
     @Test
