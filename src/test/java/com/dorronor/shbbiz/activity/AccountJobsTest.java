@@ -45,8 +45,13 @@ public class AccountJobsTest {
     private final State state = AppTestRunner.server().state();
 
     @Before
-    public void seed() {
+    public void seed() throws InterruptedException {
         state.reset();
+        // answers to the last test's screens still on their way land now (a 101 there logs out)
+        for (int i = 0; i < 15; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     static void waitUntil(BooleanSupplier done) {

@@ -38,6 +38,15 @@ final class Phone {
     /** The seed again, logged in as its shop (as the login screen leaves it), location allowed. */
     static void loggedIn() {
         state().reset();
+        // answers to the last test's screens still on their way land now (a 101 there logs out), not after the login below
+        for (int i = 0; i < 15; i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         String token = state().issueToken("1");
         Api.TOKEN = token;
         App.getInstance().setTOKEN(token);
