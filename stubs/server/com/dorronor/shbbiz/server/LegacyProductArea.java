@@ -20,6 +20,28 @@ final class LegacyProductArea implements BackendServer.Area {
             for (JsonObject p : ProductArea.products(req, "ids")) p.addProperty("is_onsale", "1".equals(status) ? "1" : "0");
             return null;
         });
+        BackendServer.Handler save = req -> {
+            JsonObject p = req.api.endsWith("create") ? new JsonObject() : ProductArea.product(req.state, req.str("product_id"));
+            JsonArray cateIds = new JsonArray();
+            for (String id : req.need("cate_id", "请选择分类").split(",")) cateIds.add(ProductArea.cate(req.state, id.trim()).get("cate_id"));
+            p.addProperty("title", req.need("title", "请输入商品名称"));
+            p.addProperty("unit", req.need("unit", "请选择单位"));
+            p.addProperty("price", req.need("price", "请输入价格"));
+            p.add("cate_ids", cateIds);
+            for (String key : new String[]{"package_price", "sale_type", "sale_sku", "orderby", "is_onsale", "is_must", "is_hot", "is_tuijian", "intro"}) {
+                if (req.str(key) != null) p.addProperty(key, req.str(key));
+            }
+            if (req.file("photo") != null) p.addProperty("photo", req.file("photo"));
+            if (!p.has("product_id")) {
+                p.addProperty("product_id", ProductArea.nextId(req.state.list("products"), "product_id"));
+                p.addProperty("sales", "0");
+                req.state.list("products").add(p);
+            }
+            return null;
+        };
+        server.handle("biz/waimai/product/product/create", save);
+        server.handle("biz/waimai/product/product/update", save);
+        server.handle("biz/waimai/cate/system", req -> ProductArea.items(req.state.area("product_options").get("system")));
         server.handle("biz/waimai/product/cate/all", req -> ProductArea.items(children(req.state, "0")));
         server.handle("biz/waimai/product/cate/items", req -> {
             String parent = req.str("parent_id") == null || req.str("parent_id").isEmpty() ? "0" : req.str("parent_id");
@@ -108,7 +130,7 @@ final class LegacyProductArea implements BackendServer.Area {
         });
     }
 
-    /** {cate_id, status, sales, page} from the older product list, or {title, page} from its search; 10 a page. */
+    /** {cate_id, status, sales, page} from the older product list, or {title, page} from its search; 10 a page; each with cate_list (every category, is_check 1 where it is listed). */
     private Object items(Request req) {
         String cateId = req.str("cate_id");
         String status = req.str("status");
@@ -126,7 +148,12 @@ final class LegacyProductArea implements BackendServer.Area {
         if ("1".equals(req.str("sales"))) list.sort(Comparator.comparingInt((JsonObject p) -> -ProductArea.num(p, "sales")));
         int page = Math.max(1, req.str("page") == null ? 1 : Integer.parseInt(req.str("page")));
         JsonArray items = new JsonArray();
-        for (int i = (page - 1) * PAGE; i < Math.min(list.size(), page * PAGE); i++) items.add(list.get(i));
+        for (int i = (page - 1) * PAGE; i < Math.min(list.size(), page * PAGE); i++) {
+            JsonArray cates = ProductArea.cateList(req.state);
+            for (JsonElement c : cates) c.getAsJsonObject().addProperty("is_check", ProductArea.array(list.get(i), "cate_ids").contains(c.getAsJsonObject().get("cate_id")) ? "1" : "0");
+            list.get(i).add("cate_list", cates);
+            items.add(list.get(i));
+        }
         JsonObject data = ProductArea.items(items);
         data.addProperty("total_count", String.valueOf(list.size()));
         return data;

@@ -16,7 +16,7 @@ import java.util.List;
  * sale_sku / max_sku (stock), sales, is_onsale, is_hot / is_must / is_tuijian, is_reset / reset_time, orderby, intro,
  * spec_data (several specs, or none for one price), specification (attributes {key, val}), imgs / cover / video
  * (upload names), isdiscount / zhekou. A category: cate_id, parent_id ("0" at the top), title, orderby, show_type,
- * settime {stime, ltime}. A product counts as sold out when its stock (or every spec's) is 0.
+ * settime {stime, ltime}. A product counts as sold out when its stock (or every spec's) is 0, unless the older form set sale_type 0 (unlimited) and no stock was set since.
  */
 final class ProductArea implements BackendServer.Area {
     @Override
@@ -241,12 +241,13 @@ final class ProductArea implements BackendServer.Area {
 
     private static void setStock(JsonObject p, String stock) {
         p.addProperty("sale_sku", stock);
+        p.remove("sale_type");
         for (JsonElement s : array(p, "spec_data")) s.getAsJsonObject().addProperty("sale_sku", stock);
     }
 
     static boolean soldOut(JsonObject p) {
         JsonArray specs = array(p, "spec_data");
-        if (specs.size() == 0) return num(p, "sale_sku") <= 0;
+        if (specs.size() == 0) return !"0".equals(State.str(p, "sale_type")) && num(p, "sale_sku") <= 0;
         for (JsonElement s : specs) if (num(s.getAsJsonObject(), "sale_sku") > 0) return false;
         return true;
     }

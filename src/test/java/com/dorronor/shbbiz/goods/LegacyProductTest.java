@@ -1,0 +1,95 @@
+package com.dorronor.shbbiz.goods;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dorronor.shbbiz.R;
+import com.dorronor.shbbiz.activity.AddOutDeliverProductActivity;
+import com.dorronor.shbbiz.activity.OutDeliverProductManagerActivity;
+import com.dorronor.shbbiz.device.AppTestRunner;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** P7 on the older screens: AddOutDeliverProductActivity adds a product, then edits it from the older list. */
+@RunWith(AppTestRunner.class)
+public class LegacyProductTest extends MenuTestBase {
+
+    private JsonObject titled(String title) {
+        for (JsonElement e : list("products")) {
+            if (title.equals(str(e.getAsJsonObject(), "title"))) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void addsThenEditsAProduct() {
+        OutDeliverProductManagerActivity manager = Robolectric.buildActivity(OutDeliverProductManagerActivity.class).setup().get();
+        View root = manager.getWindow().getDecorView();
+        waitFor(() -> withText(root, "宫保鸡丁饭") != null);
+        click(manager.findViewById(R.id.ll_add_product));
+        Intent started = shadowOf(manager).getNextStartedActivityForResult().intent;
+        AddOutDeliverProductActivity add = Robolectric.buildActivity(AddOutDeliverProductActivity.class, started).setup().get();
+        type(add, R.id.et_product_name, "卤肉饭");
+        type(add, R.id.et_line_num, "0");
+        type(add, R.id.et_sale_price, "15");
+        type(add, R.id.et_group_price, "1");
+        click(add.findViewById(R.id.tb_onsale_select));
+        click(add.findViewById(R.id.ll_sale_type));
+        waitFor(() -> withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "碗") != null);
+        tapInDialog("确定");
+        // the categories come with the screen: open the dialog until they are in it
+        waitFor(() -> {
+            click(add.findViewById(R.id.rl_product_select));
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (withText(dialog.getWindow().getDecorView(), "主食") != null) return true;
+            dialog.dismiss();
+            return false;
+        });
+        tapInDialog("主食");
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        click(add.findViewById(R.id.bt_confirm));
+        waitFor(() -> titled("卤肉饭") != null);
+        JsonObject p = titled("卤肉饭");
+        assertEquals("[\"2\"]", p.get("cate_ids").toString());
+        assertEquals("份", str(p, "unit"));
+        assertEquals("0", str(p, "sale_type"));
+        waitFor(add::isFinishing);
+        shadowOf(manager).receiveResult(started, Activity.RESULT_OK, null);
+
+        // edit it from its row: name, category and price come filled in
+        waitFor(() -> withText(root, "卤肉饭") != null);
+        View row = withText(root, "卤肉饭");
+        while (row.findViewById(R.id.tv_three) == null) row = (View) row.getParent();
+        click(row.findViewById(R.id.tv_three));
+        started = shadowOf(manager).getNextStartedActivityForResult().intent;
+        AddOutDeliverProductActivity edit = Robolectric.buildActivity(AddOutDeliverProductActivity.class, started).setup().get();
+        assertEquals("15", ((TextView) edit.findViewById(R.id.et_sale_price)).getText().toString());
+        type(edit, R.id.et_product_name, "卤肉饭(大)");
+        type(edit, R.id.et_sale_price, "18");
+        click(edit.findViewById(R.id.tv_customer_store));
+        click(edit.findViewById(R.id.bt_confirm));
+        waitFor(() -> titled("卤肉饭(大)") != null);
+        p = titled("卤肉饭(大)");
+        assertEquals("[\"2\"]", p.get("cate_ids").toString());
+        assertEquals("18", str(p, "price"));
+        assertEquals("999", str(p, "sale_sku"));
+        waitFor(edit::isFinishing);
+        shadowOf(manager).receiveResult(started, Activity.RESULT_OK, null);
+        waitFor(() -> withText(root, "卤肉饭(大)") != null);
+    }
+}
