@@ -1,4 +1,4 @@
-/* Backend stand-in: the older menu paths (biz/waimai/product/..., biz/v4/waimai/product/cate/...) over the same "products" and "product_cates" as ProductArea. */
+/* Backend stand-in: the older menu paths (biz/waimai/product/..., biz/v4/waimai/product/cate/..., biz/waimai/cate/system) over the same "products" and "product_cates" as ProductArea. */
 package com.dorronor.shbbiz.server;
 
 import com.google.gson.JsonArray;
