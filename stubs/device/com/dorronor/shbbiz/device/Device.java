@@ -10,6 +10,7 @@
  *   js <method> [arg]     calls that method of the shown WebView's JavaScript interface
  *   bluetooth on|off      pair <name> <address>           offline / online (the backend goes with it)
  *   scroll <id>           scrolls the screen until that view is on it
+ *   scroll [up]           the innermost list or page on the screen moves by most of its height
  *   grant <permission>    the owner allows the app that permission (e.g. WRITE_EXTERNAL_STORAGE)
  *   location <lat> <lng>  the phone's GPS position, the app allowed to read it
  * Activities the app starts are created and stacked, results go back to their callers, services
@@ -128,6 +129,8 @@ public class Device {
     @Test
     public void run() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // the phone's clock shows today (Robolectric's starts in 1970): date pickers and day tabs read it
+        android.os.SystemClock.setCurrentTimeMillis(java.time.Instant.now().toEpochMilli());
         // the phone plays any sound the app gives it (half a second each)
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
         String start = System.getProperty("device.start");
@@ -151,6 +154,7 @@ public class Device {
             if (line.isEmpty() || line.startsWith("#")) continue;
             System.out.println("> " + line);
             try {
+                ownTask();
                 command(line);
                 settle();
                 print();
@@ -193,7 +197,18 @@ public class Device {
                     top().onBackPressed();
                 }
                 break;
-            case "scroll": // scroll <id>: the finger scrolls until that view is on screen
+            case "scroll": // scroll <id>: the finger scrolls until that view is on screen; scroll [up]: by a page
+                if (arg.isEmpty() || "up".equals(arg)) {
+                    int direction = "up".equals(arg) ? -1 : 1;
+                    View moving = null;
+                    for (View window : windows()) {
+                        View found = scrollable(window, direction);
+                        if (found != null) moving = found;
+                    }
+                    if (moving == null) throw new IllegalArgumentException("nothing to scroll");
+                    moving.scrollBy(0, direction * moving.getHeight() * 2 / 3);
+                    break;
+                }
                 int sid = app.getResources().getIdentifier(arg, "id", app.getPackageName());
                 View below = sid == 0 ? null : top().findViewById(sid);
                 if (below == null || !below.isShown()) throw new IllegalArgumentException("no view " + arg);
@@ -267,6 +282,14 @@ public class Device {
             default:
                 throw new IllegalArgumentException("unknown command " + parts[0]);
         }
+    }
+
+    /** The phone lists the app's own task, with the shown activity on top (what getRunningTasks gives an app). */
+    private void ownTask() {
+        android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
+        task.topActivity = stack.isEmpty() ? null : top().getComponentName();
+        shadowOf((android.app.ActivityManager) app.getSystemService(Application.ACTIVITY_SERVICE))
+                .setTasks(stack.isEmpty() ? new ArrayList<>() : java.util.Collections.singletonList(task));
     }
 
     /** The key=value words after the first as the started activity's extras; true and false as booleans. */
@@ -418,6 +441,17 @@ public class Device {
         }
     }
 
+    private static View scrollable(View view, int direction) {
+        if (!visible(view)) return null;
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                View found = scrollable(((ViewGroup) view).getChildAt(i), direction);
+                if (found != null) return found;
+            }
+        }
+        return view.canScrollVertically(direction) ? view : null;
+    }
+
     /** The windows on screen, bottom first: the top activity, then its dialogs and popups. */
     private List<View> windows() {
         Object global = ReflectionHelpers.callStaticMethod(
@@ -453,6 +487,8 @@ public class Device {
 
     private static View byText(View view, String text) {
         if (!view.isShown()) return null;
+        // a pager's pages beside the shown one are not on the screen
+        if (view.getParent() instanceof androidx.viewpager.widget.ViewPager && !view.getGlobalVisibleRect(new Rect())) return null;
         if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
