@@ -11,11 +11,16 @@ import com.biz.httputils.listener.HttpRequestCallback;
 import com.biz.httputils.mode.BizResponse;
 import com.biz.httputils.mode.Data;
 import com.biz.httputils.mode.Item;
+import com.common.bleutils.ValueStoreUtil;
 import com.dorronor.shbbiz.R;
+import com.dorronor.shbbiz.activity.MainActivity;
 import com.dorronor.shbbiz.model.Api;
+import com.dorronor.shbbiz.utils.BtPrintUtil;
+import com.dorronor.shbbiz.utils.PrintUtils;
 import com.dorronor.shbbiz.utils.ProgressDialogUtil;
 import com.dorronor.shbbiz.utils.ToastUtil;
 
+import com.zj.btsdk.BluetoothService;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -96,7 +101,18 @@ public class WaiMaiOrderViewModel extends ViewModel {
 
     //接单
     public void requestReceiveOrder(String orderId, Context context) {
-        requestChange(Api.API_WAI_MAI_ORDER_RECEIVE, orderJson(orderId), context, R.string.接单成功);
+        requestChange(Api.API_WAI_MAI_ORDER_RECEIVE, orderJson(orderId), context, R.string.接单成功, () -> {
+            // 开了接单自动打印：取订单详情打印，同旧的待接单页
+            if (Boolean.TRUE.equals(ValueStoreUtil.getInstance().getValue(ValueStoreUtil.KEY_AUTO_PRINT))) {
+                HttpRequestUtil.httpRequest("biz/waimai/order/detail", orderJson(orderId), new HttpRequestCallback() {
+                    @Override
+                    public void onSuccess(BizResponse response) {
+                        BluetoothService service = MainActivity.instance == null ? null : MainActivity.instance.getService();
+                        PrintUtils.Print(context, new BtPrintUtil(service), orderId, response.data);
+                    }
+                });
+            }
+        });
     }
 
     //开始配送
@@ -209,6 +225,10 @@ public class WaiMaiOrderViewModel extends ViewModel {
     }
 
     private void requestChange(String api, String json, Context context, final int successTip) {
+        requestChange(api, json, context, successTip, null);
+    }
+
+    private void requestChange(String api, String json, Context context, final int successTip, Runnable done) {
         ProgressDialogUtil.showProgressDialog(context);
         HttpRequestUtil.httpRequest(api, json, new HttpRequestCallback() {
             @Override
@@ -216,6 +236,9 @@ public class WaiMaiOrderViewModel extends ViewModel {
                 ProgressDialogUtil.dismiss();
                 ToastUtil.showToastWithImg(context.getString(successTip), R.mipmap.ic_success);
                 operationResult.setValue(true);
+                if (done != null) {
+                    done.run();
+                }
             }
 
             @Override

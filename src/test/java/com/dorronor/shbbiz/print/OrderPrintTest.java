@@ -93,6 +93,26 @@ public class OrderPrintTest {
     }
 
     @Test
+    public void anOrderAcceptedWithAutoPrintOnIsPrintedOnItsOwn() {
+        ValueStoreUtil.getInstance().putValue("connectedBluetooth", "00:11:22:33:44:55");
+        ValueStoreUtil.getInstance().putValue("printCount", "1");
+        ValueStoreUtil.getInstance().putValue(ValueStoreUtil.KEY_AUTO_PRINT, true);
+        int before = BleManager.getInstance().getWritten().size();
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent(app, OrderDetailActivity.class).putExtra("orderId", "2026100101")).setup().get();
+        await("the order", () -> detail.findViewById(R.id.right_tv).getVisibility() == View.VISIBLE);
+        android.view.View accept = com.dorronor.shbbiz.activity.AccountJobsTest.byText(detail.getWindow().getDecorView(), "接单");
+        accept.performClick();
+        await("the accepted order's print service", () -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return shadowOf(app).peekNextStartedService() != null;
+        });
+        runPrintService();
+        await("the receipt", () -> BleManager.getInstance().getWritten().size() == before + 1);
+        assertTrue(new String(BleManager.getInstance().getWritten().get(before), Charset.forName("GBK")).contains("2026100101"));
+    }
+
+    @Test
     public void withNoPrinterTheCloudPrintsOrTheTipLeadsToTheSettings() {
         Hawk.put("cloud", true);
         printFromDetail("2026100101");
