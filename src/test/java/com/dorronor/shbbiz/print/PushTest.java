@@ -26,6 +26,7 @@ import com.dorronor.shbbiz.device.AppTestRunner;
 import com.dorronor.shbbiz.model.Api;
 import com.dorronor.shbbiz.server.State;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,12 @@ import java.util.Collections;
 public class PushTest {
     private Application app;
     private ActivityController<MainActivity> main;
+
+    /** The screen goes, and with it its lists' answers and polls, before the next test logs in again. */
+    @After
+    public void tearDown() {
+        main.pause().stop().destroy();
+    }
 
     @Before
     public void setUp() {
@@ -90,6 +97,10 @@ public class PushTest {
 
     @Test
     public void theRegistrationIdIsBoundToTheLoggedInShopOnly() {
+        // logged in as the login screen leaves it, just before the id arrives
+        String token = state().issueToken("1");
+        Api.TOKEN = token;
+        App.getInstance().setTOKEN(token);
         app.sendBroadcast(new Intent("cn.jpush.android.intent.REGISTRATION").putExtra("cn.jpush.android.REGISTRATION_ID", "reg-1"));
         await("the bind", () -> "reg-1".equals(State.str(state().account(), "register_id")));
         assertEquals("reg-1", App.getInstance().getRegistrationID());
