@@ -142,7 +142,7 @@ public class WaiMaiOrderListTest extends OrderScreens {
         reply.findViewById(R.id.bt_keep).performClick();
         waitFor("the reply", () -> !field("2026100106", "reply_time").isEmpty());
         assertEquals("不好意思马上送到", field("2026100106", "reply"));
-        assertTrue(reply.isFinishing());
+        waitFor("the reply screen to close", reply::isFinishing);
 
         tap(card(urged, "2026100131"), "replyCui");
         ReplyReminderActivity typed = next(ReplyReminderActivity.class);

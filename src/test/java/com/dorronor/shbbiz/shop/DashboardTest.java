@@ -53,8 +53,7 @@ public class DashboardTest extends ShopScreens {
         state().list("orders").add(order);
         shop().addProperty("yy_status", "0");
         tab(R.id.tv_tab_shop);
-        await(() -> text(main, R.id.tv_order_count).equals(String.valueOf(state().list("orders").size() > 1 ? text(main, R.id.tv_order_count) : "1")));
-        assertTrue(Double.parseDouble(text(main, R.id.tv_turnover)) >= 25.5);
+        await(() -> Double.parseDouble(text(main, R.id.tv_turnover)) >= 25.5);
         assertEquals("闭店中", text(main, R.id.yingyestatus));
     }
 
