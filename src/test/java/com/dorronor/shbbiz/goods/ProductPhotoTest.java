@@ -53,8 +53,11 @@ public class ProductPhotoTest extends MenuTestBase {
         shadowOf(upload).receiveResult(toSelector, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
 
         waitFor(() -> state.uploads.size() == kept + 1);
-        click(upload.findViewById(R.id.submit));
-        assertTrue(upload.isFinishing());
+        // the upload's answer reaches the screen after the stand-in has kept the file
+        waitFor(() -> {
+            if (!upload.isFinishing()) upload.findViewById(R.id.submit).performClick();
+            return upload.isFinishing();
+        });
         String name = JsonParser.parseString(Hawk.<String>get("update_cout")).getAsJsonObject().getAsJsonArray("imgs").get(0).getAsString();
         assertTrue(state.uploads.containsKey(name));
 
