@@ -110,7 +110,7 @@ final class DineinArea implements BackendServer.Area {
         throw ApiError.fail(what + "不存在");
     }
 
-    private static JsonObject view(JsonObject o) {
+    static JsonObject view(JsonObject o) {
         JsonObject v = o.deepCopy();
         String s = State.str(o, "order_status");
         v.addProperty("order_status_label", "-1".equals(s) ? "已取消" : "0".equals(s) ? "待接单"

@@ -3,7 +3,8 @@
  * urges), pickup codes (biz/quan), the order config (refuse reasons) and the shop's auto acceptance.
  * Orders live in the seed's "orders" list; times there may be written "now+N" / "now-N" (seconds, see State).
  * order_status: 0 new, 1 accepted, 2 meal ready / courier asked, 3 delivering, 8 completed, -1 cancelled;
- * pei_type: 0 shop delivery, 1 platform delivery, 3 self pickup; refund_status: 0 none, 1 asked, 2 refunded, 3 refused. */
+ * pei_type: 0 shop delivery, 1 platform delivery, 3 self pickup; refund_status: 0 none, 1 asked, 2 refunded, 3 refused.
+ * The lists also carry the dine-in orders (DineinArea's): new ones with the new orders, accepted unpaid ones to deliver. */
 package com.dorronor.shbbiz.server;
 
 import com.google.gson.JsonArray;
@@ -57,7 +58,7 @@ final class OrderArea implements BackendServer.Area {
     private Object items(Request req) {
         String status = req.need("status", "缺少订单状态");
         String date = req.str("date");
-        List<JsonObject> found = select(req.state, o -> inList(o, status) && (date == null || date.equals(day(o, "dateline"))));
+        List<JsonObject> found = listed(req.state, o -> inList(o, status) && (date == null || date.equals(day(o, "dateline"))));
         found.sort(Comparator.comparingLong(o -> -time(o, "dateline")));
         JsonObject data = page(found, req);
         data.add("count_obj", counts(req.state));
@@ -65,6 +66,7 @@ final class OrderArea implements BackendServer.Area {
     }
 
     static boolean inList(JsonObject o, String status) {
+        if ("dinein".equals(State.str(o, "from"))) return is(o, "0") ? "1".equals(status) : "2".equals(status) && is(o, "1") && "0".equals(State.str(o, "pay_status"));
         switch (status) {
             case "1": return is(o, "0");
             case "2": return (is(o, "1") || is(o, "2") || is(o, "3")) && !pickup(o);
@@ -80,7 +82,7 @@ final class OrderArea implements BackendServer.Area {
     private static JsonObject counts(State state) {
         JsonObject c = new JsonObject();
         String[][] keys = {{"wait_jiedan", "1"}, {"wait_pei", "2"}, {"wait_ziti", "3"}, {"cui", "4"}, {"refund", "5"}};
-        for (String[] k : keys) c.addProperty(k[0], String.valueOf(select(state, o -> inList(o, k[1])).size()));
+        for (String[] k : keys) c.addProperty(k[0], String.valueOf(listed(state, o -> inList(o, k[1])).size()));
         c.addProperty("yuding", String.valueOf(select(state, o -> reserved(o) && is(o, "0")).size()));
         return c;
     }
@@ -131,6 +133,7 @@ final class OrderArea implements BackendServer.Area {
 
     /** An order as the cards and the detail read it: its stored fields, a label, its buttons and the price rows. */
     static JsonObject view(JsonObject o) {
+        if ("dinein".equals(State.str(o, "from"))) return DineinArea.view(o);
         JsonObject v = o.deepCopy();
         for (String k : TEXT) if (!v.has(k)) v.addProperty(k, "");
         v.addProperty("from", "waimai");
@@ -374,6 +377,13 @@ final class OrderArea implements BackendServer.Area {
     static List<JsonObject> select(State state, Predicate<JsonObject> test) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : state.list("orders")) if (test.test(e.getAsJsonObject())) found.add(e.getAsJsonObject());
+        return found;
+    }
+
+    /** The orders of a list: the delivery orders, then the dine-in ones. */
+    private static List<JsonObject> listed(State state, Predicate<JsonObject> test) {
+        List<JsonObject> found = select(state, test);
+        for (JsonElement e : state.list("dinein_orders")) if (test.test(e.getAsJsonObject())) found.add(e.getAsJsonObject());
         return found;
     }
 

@@ -32,8 +32,8 @@ public class WaiMaiOrderListTest extends OrderScreens {
     @Test
     public void listsShowTheirOrdersWithCountsAndPages() {
         MainActivity main = openOrders();
-        assertEquals("8", text(main, R.id.tv_receive_num));
-        assertEquals("9", text(main, R.id.tv_send_order_num));
+        assertEquals("10", text(main, R.id.tv_receive_num)); // with the seed's 2 new dine-in orders
+        assertEquals("10", text(main, R.id.tv_send_order_num)); // and its accepted unpaid one
         assertEquals("2", text(main, R.id.tv_take_order_num));
         assertEquals("2", text(main, R.id.tv_reminder_order_num));
         assertEquals("2", text(main, R.id.tv_back_order_num));
@@ -47,7 +47,7 @@ public class WaiMaiOrderListTest extends OrderScreens {
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 100, 100, 0));
         card(newOrders, "2026100153");
-        assertEquals(8, cards(newOrders));
+        assertEquals(10, cards(newOrders));
 
         main.findViewById(R.id.ll_take_order).performClick();
         View pickup = page(main, 2).getView();
@@ -62,8 +62,8 @@ public class WaiMaiOrderListTest extends OrderScreens {
         View newOrders = page(main, 0).getView();
         tap(card(newOrders, "2026100101"), "jiedan");
         waitFor("the accept", () -> "1".equals(status("2026100101")));
-        waitFor("the new count", () -> "7".equals(text(main, R.id.tv_receive_num)));
-        assertEquals("10", text(main, R.id.tv_send_order_num));
+        waitFor("the new count", () -> "9".equals(text(main, R.id.tv_receive_num)));
+        assertEquals("11", text(main, R.id.tv_send_order_num));
         waitFor("the card to go", () -> cardOrNull(newOrders.findViewById(R.id.rvList), "2026100101") == null);
         main.findViewById(R.id.ll_send_order).performClick();
         card(page(main, 1).getView(), "2026100101");

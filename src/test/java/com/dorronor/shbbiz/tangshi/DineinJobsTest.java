@@ -2,6 +2,7 @@ package com.dorronor.shbbiz.tangshi;
 
 import static com.dorronor.shbbiz.JobSupport.click;
 import static com.dorronor.shbbiz.JobSupport.field;
+import static com.dorronor.shbbiz.JobSupport.keep;
 import static com.dorronor.shbbiz.JobSupport.login;
 import static com.dorronor.shbbiz.JobSupport.next;
 import static com.dorronor.shbbiz.JobSupport.tap;
@@ -86,6 +87,16 @@ public class DineinJobsTest {
         buttons.invoke("cancel", item("204"));
         waitUntil(() -> org.robolectric.shadows.ShadowToast.showedToast("订单当前状态不能进行此操作"));
         assertEquals("1", order("204", "order_status"));
+    }
+
+    @Test
+    public void aNewDineinOrderIsAcceptedFromItsCardOnTheNewOrdersList() {
+        keep("orders", "order_id");
+        keep("dinein_orders", "order_id", "201");
+        FragmentActivity list = host(WaiMaiOrderListFragment.newInstance(18, null, null));
+        waitUntil(() -> text(list, "A3") != null);
+        tap(list, "接单");
+        waitUntil(() -> "1".equals(order("201", "order_status")) && text(list, "A3") == null);
     }
 
     @Test
