@@ -48,7 +48,6 @@ final class OrderArea implements BackendServer.Area {
         server.handle("biz/waimai/order/peisong_cancel", this::peisongCancel);
         server.handle("biz/quan/get", req -> ticket(byCode(req)));
         server.handle("biz/quan/set", this::spend);
-        server.handle("biz/shop/shop/shop_setprint", this::setPrintType);
         server.handle("biz/shop/shop/set_print", this::setPrint);
     }
 
@@ -346,14 +345,6 @@ final class OrderArea implements BackendServer.Area {
     }
 
     // ---- auto acceptance
-
-    /** printtype 0 manual, 1 auto, 2 auto by cloud printer. */
-    private Object setPrintType(Request req) {
-        String type = req.need("printtype", "缺少接单方式");
-        if (!type.matches("[012]")) throw ApiError.fail("接单方式不正确");
-        req.state.shopOf(req.token).addProperty("printtype", type);
-        return null;
-    }
 
     /** {auto_print, print_type, status}: kept on the shop (status as print_status), read back by biz/shop/shop/info. */
     private Object setPrint(Request req) {
