@@ -331,7 +331,7 @@ public class AccountJobsTest {
         waitUntil(() -> !"0".contentEquals(pending.getText()));
         int before = Integer.parseInt(pending.getText().toString());
         click(main, R.id.tv_tab_mine);
-        for (com.google.gson.JsonElement e : state.list("orders")) {
+        for (String list : new String[]{"orders", "dinein_orders"}) for (com.google.gson.JsonElement e : state.list(list)) {
             JsonObject order = e.getAsJsonObject();
             if ("0".equals(State.str(order, "order_status"))) order.addProperty("order_status", "-1");
         }
