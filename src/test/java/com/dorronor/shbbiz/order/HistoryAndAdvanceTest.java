@@ -122,6 +122,8 @@ public class HistoryAndAdvanceTest extends OrderScreens {
     public void autoAcceptanceIsKeptOnTheBackend() {
         MainActivity main = openOrders();
         main.findViewById(R.id.tv_tab_mine).performClick();
+        // the tab's shop info sets the switch from the stored mode when it lands, so it lands first
+        waitFor("the shop's info", () -> "示例小厨".equals(text(main, R.id.tv_shop_name)));
         main.findViewById(R.id.tb_auto_receive).performClick();
         waitFor("auto acceptance on", () -> "1".equals(shop("printtype")));
         main.findViewById(R.id.tv_tab_order).performClick();
