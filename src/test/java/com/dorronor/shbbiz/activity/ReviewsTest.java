@@ -57,6 +57,8 @@ public class ReviewsTest extends ScreenTestSupport {
         waitFor(() -> screen.listView.getAdapter().getCount() == 1);
         assertEquals(Arrays.asList("王五"), rows(screen.listView, R.id.tv_mobile));
         choose(screen, R.id.ll_satisfaction, screen.satisfactionByList, 3);
+        // each choice asks again; an earlier answer landing last would show its rows
+        waitFor(() -> screen.listView.getAdapter().getCount() == 0);
         choose(screen, R.id.ll_status, screen.statusByList, 2);
         choose(screen, R.id.ll_content, screen.contentByList, 1);
         waitFor(() -> rows(screen.listView, R.id.tv_mobile).equals(Arrays.asList("陈一", "赵六")));
