@@ -1,6 +1,7 @@
 package com.dorronor.shbbiz;
 
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -93,16 +94,36 @@ public final class JobSupport {
 
     /** Runs the main looper with the clock (layout passes, delayed posts) and lets the app's other threads answer until the condition holds, 10 s at most. */
     public static void waitUntil(BooleanSupplier condition) {
+        waitUntil("the condition", condition);
+    }
+
+    /** The same, failing with what was waited for. */
+    public static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
+                throw new AssertionError(e);
             }
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
         }
-        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Runs the main looper with the clock first (what the screens left queued), then as waitUntil, 30 s at most. */
+    public static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 30000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("timed out");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /** Clicks the view and lets the main looper run. */

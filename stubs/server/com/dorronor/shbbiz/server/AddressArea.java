@@ -41,10 +41,6 @@ final class AddressArea implements BackendServer.Area {
     }
 
     private static JsonObject find(Request req) {
-        String id = req.need("addr_id", "地址ID不可以为空");
-        for (JsonElement e : req.state.list("addresses")) {
-            if (id.equals(State.str(e.getAsJsonObject(), "addr_id"))) return e.getAsJsonObject();
-        }
-        throw ApiError.fail("地址不存在");
+        return req.state.entry("addresses", "addr_id", req.need("addr_id", "地址ID不可以为空"), "地址不存在");
     }
 }

@@ -57,11 +57,7 @@ final class CommentArea implements BackendServer.Area {
     }
 
     private static JsonObject find(Request req) {
-        String id = req.need("comment_id", "评论ID不能为空");
-        for (JsonElement e : req.state.list("comments")) {
-            if (id.equals(State.str(e.getAsJsonObject(), "comment_id"))) return e.getAsJsonObject();
-        }
-        throw ApiError.fail("评论不存在");
+        return req.state.entry("comments", "comment_id", req.need("comment_id", "评论ID不能为空"), "评论不存在");
     }
 
     private Object reply(Request req) {

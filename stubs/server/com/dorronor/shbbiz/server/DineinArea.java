@@ -87,7 +87,7 @@ final class DineinArea implements BackendServer.Area {
         if (ids == null || !ids.isJsonArray() || ids.getAsJsonArray().size() == 0) throw ApiError.fail("请选择商品");
         java.util.List<JsonObject> found = new java.util.ArrayList<>();
         for (JsonElement id : ids.getAsJsonArray()) {
-            found.add(find(req.state.list("dinein_products"), id.getAsString(), "product_id", "商品"));
+            found.add(req.state.entry("dinein_products", "product_id", id.getAsString(), "商品不存在"));
         }
         return found;
     }
@@ -100,14 +100,7 @@ final class DineinArea implements BackendServer.Area {
     }
 
     private static JsonObject find(Request req, String list, String key, String what) {
-        return find(req.state.list(list), req.need(key, what + "ID不可以为空"), key, what);
-    }
-
-    private static JsonObject find(JsonArray list, String id, String key, String what) {
-        for (JsonElement e : list) {
-            if (id.equals(State.str(e.getAsJsonObject(), key))) return e.getAsJsonObject();
-        }
-        throw ApiError.fail(what + "不存在");
+        return req.state.entry(list, key, req.need(key, what + "ID不可以为空"), what + "不存在");
     }
 
     static JsonObject view(JsonObject o) {

@@ -40,21 +40,16 @@ final class MemberArea implements BackendServer.Area {
 
     /** {uid} -> custom {nickname, face, mobile, total_order, total_amount} and items, the customer's paid and refunded orders. */
     private Object detail(Request req) {
-        String uid = req.need("uid", "客户ID不能为空");
-        for (JsonElement e : req.state.list("customers")) {
-            JsonObject c = e.getAsJsonObject();
-            if (!uid.equals(State.str(c, "uid"))) continue;
-            BigDecimal total = BigDecimal.ZERO;
-            for (JsonElement log : c.getAsJsonArray("logs")) total = total.add(new BigDecimal(State.str(log.getAsJsonObject(), "amount")));
-            JsonObject custom = new JsonObject();
-            for (String key : new String[]{"nickname", "face", "mobile"}) custom.addProperty(key, State.str(c, key));
-            custom.addProperty("total_order", String.valueOf(ordersOf(c)));
-            custom.addProperty("total_amount", total.toPlainString());
-            JsonObject data = new JsonObject();
-            data.add("custom", custom);
-            data.add("items", c.getAsJsonArray("logs").deepCopy());
-            return data;
-        }
-        throw ApiError.fail("客户不存在");
+        JsonObject c = req.state.entry("customers", "uid", req.need("uid", "客户ID不能为空"), "客户不存在");
+        BigDecimal total = BigDecimal.ZERO;
+        for (JsonElement log : c.getAsJsonArray("logs")) total = total.add(new BigDecimal(State.str(log.getAsJsonObject(), "amount")));
+        JsonObject custom = new JsonObject();
+        for (String key : new String[]{"nickname", "face", "mobile"}) custom.addProperty(key, State.str(c, key));
+        custom.addProperty("total_order", String.valueOf(ordersOf(c)));
+        custom.addProperty("total_amount", total.toPlainString());
+        JsonObject data = new JsonObject();
+        data.add("custom", custom);
+        data.add("items", c.getAsJsonArray("logs").deepCopy());
+        return data;
     }
 }

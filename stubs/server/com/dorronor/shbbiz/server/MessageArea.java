@@ -30,12 +30,7 @@ final class MessageArea implements BackendServer.Area {
     }
 
     private Object read(Request req) {
-        String id = req.need("msg_id", "消息ID不能为空");
-        for (JsonElement e : req.state.list("messages")) {
-            if (!id.equals(State.str(e.getAsJsonObject(), "msg_id"))) continue;
-            e.getAsJsonObject().addProperty("is_read", "1");
-            return null;
-        }
-        throw ApiError.fail("消息不存在");
+        req.state.entry("messages", "msg_id", req.need("msg_id", "消息ID不能为空"), "消息不存在").addProperty("is_read", "1");
+        return null;
     }
 }

@@ -2,7 +2,6 @@
 package com.dorronor.shbbiz.server;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
@@ -23,14 +22,9 @@ final class MoneyArea implements BackendServer.Area {
     }
 
     private Object logDetail(Request req) {
-        String id = req.need("log_id", "明细ID不能为空");
-        for (JsonElement e : req.state.list("money_logs")) {
-            if (!id.equals(State.str(e.getAsJsonObject(), "log_id"))) continue;
-            JsonObject data = new JsonObject();
-            data.add("log", e.deepCopy());
-            return data;
-        }
-        throw ApiError.fail("明细不存在");
+        JsonObject data = new JsonObject();
+        data.add("log", req.state.entry("money_logs", "log_id", req.need("log_id", "明细ID不能为空"), "明细不存在").deepCopy());
+        return data;
     }
 
     /** {money}: more than 0 and at most the balance; takes it off the balance and logs it. */

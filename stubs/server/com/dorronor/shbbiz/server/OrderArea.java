@@ -360,9 +360,7 @@ final class OrderArea implements BackendServer.Area {
     // ---- helpers
 
     private static JsonObject order(Request req) {
-        String id = req.need("order_id", "缺少订单号");
-        for (JsonObject o : select(req.state, o -> id.equals(State.str(o, "order_id")))) return o;
-        throw ApiError.fail("订单不存在");
+        return req.state.entry("orders", "order_id", req.need("order_id", "缺少订单号"), "订单不存在");
     }
 
     static List<JsonObject> select(State state, Predicate<JsonObject> test) {

@@ -99,11 +99,7 @@ final class OtherOrderArea implements BackendServer.Area {
     }
 
     private static JsonObject order(Request req) {
-        String id = req.need("order_id", "订单ID不可以为空");
-        for (JsonElement e : req.state.list("other_orders")) {
-            if (id.equals(State.str(e.getAsJsonObject(), "order_id"))) return e.getAsJsonObject();
-        }
-        throw ApiError.fail("订单不存在");
+        return req.state.entry("other_orders", "order_id", req.need("order_id", "订单ID不可以为空"), "订单不存在");
     }
 
     private static void addTip(JsonObject o, String tip, boolean zeroAllowed) {

@@ -63,11 +63,7 @@ final class PrintArea implements BackendServer.Area {
     }
 
     private static JsonObject printer(Request req) {
-        String platId = req.need("plat_id", "缺少打印机");
-        for (JsonElement e : req.state.list("printers")) {
-            if (platId.equals(State.str(e.getAsJsonObject(), "plat_id"))) return e.getAsJsonObject();
-        }
-        throw ApiError.fail("打印机不存在");
+        return req.state.entry("printers", "plat_id", req.need("plat_id", "缺少打印机"), "打印机不存在");
     }
 
     /**

@@ -269,17 +269,11 @@ final class ProductArea implements BackendServer.Area {
     }
 
     static JsonObject product(State state, String id) {
-        for (JsonElement e : state.list("products")) {
-            if (State.str(e.getAsJsonObject(), "product_id").equals(id)) return e.getAsJsonObject();
-        }
-        throw ApiError.fail("商品不存在");
+        return state.entry("products", "product_id", id, "商品不存在");
     }
 
     static JsonObject cate(State state, String id) {
-        for (JsonElement e : state.list("product_cates")) {
-            if (State.str(e.getAsJsonObject(), "cate_id").equals(id)) return e.getAsJsonObject();
-        }
-        throw ApiError.fail("分类不存在");
+        return state.entry("product_cates", "cate_id", id, "分类不存在");
     }
 
     /** The categories under the parent, by orderby then id. */

@@ -108,6 +108,14 @@ public final class State {
         return e.getAsJsonArray();
     }
 
+    /** The entry of a list area whose key has that id; the answer fails with the missing message when none has. */
+    public JsonObject entry(String list, String key, String id, String missing) {
+        for (JsonElement e : list(list)) {
+            if (str(e.getAsJsonObject(), key).equals(id)) return e.getAsJsonObject();
+        }
+        throw ApiError.fail(missing);
+    }
+
     /** An area as JSON text, and an area replaced by JSON text: for tests, whose sandbox has its own Gson classes. */
     public synchronized String json(String name) {
         return data.has(name) ? data.get(name).toString() : "null";

@@ -1,21 +1,19 @@
 package com.dorronor.shbbiz.activity;
 
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.biz.httputils.App;
+import com.dorronor.shbbiz.JobSupport;
 import com.dorronor.shbbiz.device.AppTestRunner;
 import com.dorronor.shbbiz.server.State;
 import com.orhanobut.hawk.Hawk;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -45,17 +43,7 @@ public abstract class ScreenTestSupport {
 
     /** Idles the main looper until the condition holds (the OkHttp answers come on other threads). */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) fail("timed out");
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        JobSupport.idleUntil(condition);
     }
 
     protected static <T extends Activity> T open(Class<T> type, Intent intent) {

@@ -1,7 +1,6 @@
 package com.dorronor.shbbiz.goods;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -11,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.biz.httputils.App;
+import com.dorronor.shbbiz.JobSupport;
 import com.dorronor.shbbiz.device.AppTestRunner;
 import com.dorronor.shbbiz.model.Api;
 import com.dorronor.shbbiz.server.State;
@@ -23,7 +23,6 @@ import com.orhanobut.hawk.Hawk;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** The seed, a logged-in shop, and waiting for the stand-in's answers; shared by the menu tests. */
@@ -43,18 +42,8 @@ public abstract class MenuTestBase {
 
     /** Runs the main looper until the condition holds (the OkHttp answers come on other threads). */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            // the clock moves on too, so a list laid out on the next frame is drawn
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) fail("timed out");
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        // the clock moves on too, so a list laid out on the next frame is drawn
+        JobSupport.idleUntil(condition);
     }
 
     /** The shown view with that text under root, or null. */

@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.biz.httputils.App;
+import com.dorronor.shbbiz.JobSupport;
 import com.dorronor.shbbiz.R;
 import com.dorronor.shbbiz.activity.MainActivity;
 import com.dorronor.shbbiz.device.AppTestRunner;
@@ -95,16 +96,7 @@ abstract class OrderScreens {
     }
 
     static void waitFor(String what, BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
+        JobSupport.waitUntil(what, done);
     }
 
     /** A copy of the stand-in's order (read through its text: the server's Gson is not the sandbox's). */

@@ -1,6 +1,5 @@
 package com.dorronor.shbbiz.print;
 
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -11,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.biz.httputils.App;
+import com.dorronor.shbbiz.JobSupport;
 import com.dorronor.shbbiz.device.AppTestRunner;
 import com.dorronor.shbbiz.model.Api;
 import com.dorronor.shbbiz.server.State;
@@ -21,7 +21,6 @@ import com.orhanobut.hawk.Hawk;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 
-import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
@@ -83,16 +82,7 @@ final class Phone {
 
     /** Lets the main looper run, its clock going on, until the condition holds (answers and services run on other threads). */
     static void await(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
+        JobSupport.waitUntil(what, condition);
     }
 
     /** The entry of a stand-in list whose field has that value, or null. */
