@@ -125,9 +125,7 @@ public class PrintAdapter extends BaseRvAdapter<PrintAdapter.PrintInfo> {
             holder.setText(printCount, R.id.tv_count);
         }
         ((ImageView) holder.getView(R.id.iv_connect)).setOnClickListener(view -> {
-            // Hawk returns null for a missing key, and the equals call then throws, so the key
-            // must have been stored first.
-            if (((String) Hawk.get("yundayin")).equals("true")) {
+            if ("true".equals(Hawk.get("yundayin"))) {
                 boolean connect = info.isConnect();
                 // In this mode a tap only connects: it never toggles off, and an already connected
                 // device has its count reset to 1.

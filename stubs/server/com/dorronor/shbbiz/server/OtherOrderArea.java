@@ -12,7 +12,7 @@ final class OtherOrderArea implements BackendServer.Area {
     @Override
     public void register(BackendServer server) {
         server.handle("biz/other/order/items", this::items);
-        server.handle("biz/other/order/detail", req -> view(order(req)));
+        server.handle("biz/other/order/detail", req -> detail(order(req)));
         server.handle("biz/other/order/get_minpei", req -> {
             JsonObject data = new JsonObject();
             data.addProperty("min_pei", State.str(req.state.area("other_pei"), "min_pei"));
@@ -124,6 +124,24 @@ final class OtherOrderArea implements BackendServer.Area {
         JsonObject v = o.deepCopy();
         v.addProperty("order_status_label", label(o));
         v.add("show_btn", showBtn(o));
+        return v;
+    }
+
+    /** The view with what the receipt reads: the goods as one basket, and the paid amount (goods and delivery). */
+    private static JsonObject detail(JsonObject o) {
+        JsonObject v = view(o), basket = new JsonObject();
+        JsonArray goods = o.has("product") ? o.getAsJsonArray("product") : new JsonArray();
+        basket.addProperty("basket_title", "1号口袋");
+        basket.add("product", goods.deepCopy());
+        JsonArray baskets = new JsonArray();
+        baskets.add(basket);
+        v.add("products", baskets);
+        BigDecimal amount = new BigDecimal(State.str(o, "pei_amount"));
+        for (JsonElement e : goods) {
+            JsonObject g = e.getAsJsonObject();
+            amount = amount.add(new BigDecimal(State.str(g, "product_price")).multiply(new BigDecimal(State.str(g, "product_number"))));
+        }
+        v.addProperty("amount", amount.toPlainString());
         return v;
     }
 

@@ -794,7 +794,7 @@ public class AdvanceOrderDetailActivity extends BaseActivity {
                 }
                 Intent intent = new Intent();
                 intent.setClass(AdvanceOrderDetailActivity.this, OrderDetailActivity.class);
-                intent.putExtra("order_id", order_id);
+                intent.putExtra("orderId", order_id);
                 intent.putExtra("type", 2);
                 startActivity(intent);
                 finish();

@@ -85,6 +85,11 @@ public class CateringLicenseActivity extends BaseActivity implements View.OnClic
             etCateringNum.setEnabled(false);
             flAddCateringPhoto.setEnabled(false);
             btKeep.setEnabled(false);
+        } else if (verify != null && "0".equals(verify.verify)) {
+            btKeep.setVisibility(View.GONE);
+            etCateringNum.setEnabled(false);
+            flAddCateringPhoto.setEnabled(false);
+            btKeep.setEnabled(false);
         }
     }
 

@@ -284,10 +284,19 @@ public class MainActivity extends BaseActivity implements HttpRequestUtil.OnOrde
     }
 
     /**
-     * 强制更新时不能取消；更新用浏览器打开下载地址
+     * 强制更新时不能取消，点击立即更新后对话框也不关闭；更新用浏览器打开下载地址
      */
     private void showUpdateDialog(final Data data) {
         boolean force = "1".equals(data.apk_biz_force_update);
+        final View.OnClickListener download = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!TextUtils.isEmpty(data.apk_biz_download)) {
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(data.apk_biz_download));
+                    startActivity(intent);
+                }
+            }
+        };
         AlertDialog.Builder builder = new AlertDialog.Builder(this)
                 .setTitle("发现新版本" + data.apk_biz_version)
                 .setMessage(data.apk_biz_intro)
@@ -295,16 +304,16 @@ public class MainActivity extends BaseActivity implements HttpRequestUtil.OnOrde
                 .setPositiveButton("立即更新", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        if (!TextUtils.isEmpty(data.apk_biz_download)) {
-                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(data.apk_biz_download));
-                            startActivity(intent);
-                        }
+                        download.onClick(null);
                     }
                 });
         if (!force) {
             builder.setNegativeButton("以后再说", null);
         }
-        builder.show();
+        AlertDialog dialog = builder.show();
+        if (force) {
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(download);
+        }
     }
 
     @Override

@@ -751,6 +751,7 @@ public class OrderDetailActivity extends BaseActivity {
                     }
                 }
 
+                peisonglogBeanList.clear();
                 for (int i = 0; i < data.data.peisong_logs.size(); i++) {
                     String intro = data.data.peisong_logs.get(i).intro;
                     String dateline1 = data.data.peisong_logs.get(i).dateline;

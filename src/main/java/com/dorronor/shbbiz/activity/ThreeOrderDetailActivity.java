@@ -9,27 +9,40 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.biz.httputils.HttpRequestUtil;
 import com.biz.httputils.listener.HttpRequestCallback;
 import com.biz.httputils.mode.BizResponse;
 import com.biz.httputils.mode.Data;
 import com.biz.httputils.mode.ProductInfo;
+import com.common.activity.PrintSettingActivity;
+import com.common.bleutils.BluetoothStateReceiver;
+import com.common.bleutils.ValueStoreUtil;
+import com.common.bleutils.print.ThirdOrderPrint;
+import com.common.service.BleService;
+import com.common.utils.NumberParse;
 import com.dorronor.shbbiz.R;
 import com.dorronor.shbbiz.model.Api;
 import com.dorronor.shbbiz.utils.NumberFormatUtils;
 import com.dorronor.shbbiz.utils.SanfangApiHolder;
 import com.dorronor.shbbiz.utils.ToastUtil;
 import com.dorronor.shbbiz.utils.Utils;
+import com.orhanobut.hawk.Hawk;
 
 import me.xdj.view.SimpleMultiStateView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+
 /**
  * 三方订单详情: a third-party or self-sent delivery order (biz/other/order/detail): status, customer,
- * address, courier, goods, fees and order info; a tap on the remark edits the merchant note.
+ * address, courier, goods, fees and order info; a tap on the remark edits the merchant note; 打印订单
+ * prints the receipt on the connected Bluetooth printer.
  */
 public class ThreeOrderDetailActivity extends BaseActivity {
 
@@ -38,6 +51,7 @@ public class ThreeOrderDetailActivity extends BaseActivity {
 
     ImageView titleBack;
     TextView titleName;
+    TextView rightTv;
     SimpleMultiStateView multiStateView;
     TextView tvDayNum;
     TextView tvStatus;
@@ -72,6 +86,7 @@ public class ThreeOrderDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_three_order_detail);
         titleBack = findViewById(R.id.title_back);
         titleName = findViewById(R.id.title_name);
+        rightTv = findViewById(R.id.right_tv);
         multiStateView = findViewById(R.id.multi_state_view);
         tvDayNum = findViewById(R.id.tv_day_num);
         tvStatus = findViewById(R.id.tv_status);
@@ -163,6 +178,33 @@ public class ThreeOrderDetailActivity extends BaseActivity {
         tvMark.setText(TextUtils.isEmpty(data.intro) ? getString(R.string.无) : data.intro);
         // The merchant's note is edited in MarkActivity and saved through biz/other/order/intro.
         tvMark.setOnClickListener(v -> startActivityForResult(MarkActivity.buildIntent(this, data.intro), REQUEST_CODE_MARK));
+        rightTv.setText(R.string.打印订单);
+        rightTv.setVisibility(View.VISIBLE);
+        rightTv.setOnClickListener(v -> print(data));
+    }
+
+    /**
+     * Prints the receipt on the kept Bluetooth printer with the stored copies, as the delivery order's
+     * detail does; with no printer connected the tip leads to the printer settings.
+     */
+    private void print(Data data) {
+        // 18 表示蓝牙已打开
+        if (BluetoothStateReceiver.getCurrentBlutoothState() != 18) {
+            Toast.makeText(this, R.string.蓝牙未打开请先打开蓝牙, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (Utils.buildInstance((String) ValueStoreUtil.getInstance().getValue("connectedBluetooth")) == null) {
+            new AlertDialog.Builder(this)
+                    .setTitle(R.string.温馨提示)
+                    .setMessage(R.string.打印机未连接请先进行连接)
+                    .setNegativeButton(R.string.知道了, null)
+                    .setPositiveButton(R.string.设置, (dialog, which) -> startActivity(new Intent(this, PrintSettingActivity.class)))
+                    .show();
+            return;
+        }
+        String count = (String) ValueStoreUtil.getInstance().getValue("printCount");
+        BleService.startActionPrint(this, new ArrayList<>(new ThirdOrderPrint(data).getPrintData(this)), NumberParse.parseInt(count));
+        Hawk.put("order_id_lzd", orderId);
     }
 
     @Override

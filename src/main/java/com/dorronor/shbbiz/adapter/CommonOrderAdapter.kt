@@ -501,7 +501,7 @@ class CommonOrderAdapter(context: Context) : BaseRvAdapter<Item>(context) {
         if (refundInfo != null && !TextUtils.isEmpty(refundInfo.reflect)) {
             holder.getView<View>(R.id.cl_refund).visibility = View.VISIBLE
             holder.getView<TextView>(R.id.tv_refund_tip).text = refundInfo.reflect
-            val time = Utils.convertDate(item.dateline, "yyyy-MM-dd HH:mm:ss")
+            val time = Utils.convertDate(refundInfo.dateline, "yyyy-MM-dd HH:mm:ss")
             holder.getView<TextView>(R.id.tv_time).text = time
             holder.getView<View>(R.id.cl_refund).setOnClickListener(object: View.OnClickListener {
                 override fun onClick(v: View) {

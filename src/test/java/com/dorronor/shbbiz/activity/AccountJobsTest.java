@@ -301,6 +301,7 @@ public class AccountJobsTest {
         }
         assertNotNull(download);
         assertEquals(AppTestRunner.server().host() + "/page/download.html", download.getDataString());
+        assertTrue("a forced update's dialog stays up", dialog.isShowing());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.dorronor.shbbiz.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -13,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dorronor.shbbiz.R;
 import com.dorronor.shbbiz.activity.AdvanceOrderActivity;
+import com.dorronor.shbbiz.activity.AdvanceOrderDetailActivity;
 import com.dorronor.shbbiz.activity.FilterActivity;
 import com.dorronor.shbbiz.activity.MainActivity;
 import com.dorronor.shbbiz.activity.OrderDateSearch;
@@ -110,6 +112,18 @@ public class HistoryAndAdvanceTest extends OrderScreens {
         tapInDialog(R.id.positive);
         pickReason(detail, 0);
         waitFor("the cancel", () -> "-1".equals(status("2026100152")));
+    }
+
+    @Test
+    public void aReservationGoesOutFromItsOwnDetail() {
+        openOrders();
+        AdvanceOrderDetailActivity advance = open(AdvanceOrderDetailActivity.class,
+                new Intent().putExtra("type", 6).putExtra("order_id", "2026100151"));
+        waitFor("the reservation", () -> "2026100151".equals(text(advance, R.id.tv_oder_num)));
+        advance.findViewById(R.id.tv_two).performClick();
+        waitFor("meal out", () -> "2".equals(status("2026100151")) && advance.isFinishing());
+        OrderDetailActivity detail = next(OrderDetailActivity.class);
+        waitFor("the order in the detail", () -> text(detail, R.id.tv_order_status_label).length() > 0);
     }
 
     private static View pageOf(ViewPager pager, int index) {

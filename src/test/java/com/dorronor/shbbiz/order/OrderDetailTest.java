@@ -56,6 +56,9 @@ public class OrderDetailTest extends OrderScreens {
         assertNull(bottom.findViewWithTag("jiedan"));
         RecyclerView logs = detail.findViewById(R.id.peilogList);
         waitFor("the log", () -> logs.getAdapter().getItemCount() > 0);
+        tap(bottom, "makeProduct");
+        waitFor("the second log", () -> logs.getAdapter().getItemCount() >= 2);
+        assertEquals("each load shows the order's logs once", 2, logs.getAdapter().getItemCount());
     }
 
     @Test

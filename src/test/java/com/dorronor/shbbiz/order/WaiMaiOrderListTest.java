@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorronor.shbbiz.R;
 import com.dorronor.shbbiz.activity.MainActivity;
 import com.dorronor.shbbiz.activity.ReflectActivity;
+import com.dorronor.shbbiz.utils.Utils;
 import com.dorronor.shbbiz.activity.ReplyReminderActivity;
 import com.dorronor.shbbiz.device.AppTestRunner;
 
@@ -110,6 +111,8 @@ public class WaiMaiOrderListTest extends OrderScreens {
         ReflectActivity reflect = next(ReflectActivity.class);
         assertEquals("商品少送", text(reflect, R.id.tv_reflect));
         assertEquals("少了一份番茄蛋汤", text(reflect, R.id.tv_content));
+        String asked = Utils.convertDate(str(order("2026100141").getAsJsonObject("refund_info"), "dateline"), "yyyy-MM-dd HH:mm:ss");
+        assertEquals("the refund request's own time", asked, text(reflect, R.id.tv_dateline));
 
         tap(card, "agree");
         tapInDialog(R.id.positive);

@@ -20,7 +20,9 @@ import com.common.bleutils.ValueStoreUtil;
 import com.common.service.BleService;
 import com.dorronor.shbbiz.R;
 import com.dorronor.shbbiz.activity.OrderDetailActivity;
+import com.dorronor.shbbiz.activity.ThreeOrderDetailActivity;
 import com.dorronor.shbbiz.device.AppTestRunner;
+import com.dorronor.shbbiz.server.State;
 import com.google.gson.JsonElement;
 import com.orhanobut.hawk.Hawk;
 
@@ -33,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.Charset;
 
-/** R3: an order printed from its detail, on the kept Bluetooth printer once per copy, else on the cloud or the tip. */
+/** R3, R7: an order printed from its detail, on the kept Bluetooth printer once per copy, else on the cloud or the tip. */
 @RunWith(AppTestRunner.class)
 public class OrderPrintTest {
     private Application app;
@@ -71,7 +73,7 @@ public class OrderPrintTest {
     private int printedReports() {
         int n = 0;
         for (JsonElement e : state().list("print_reports")) {
-            if ("2026100101".equals(e.getAsJsonObject().get("order_id").getAsString())
+            if ("2026100101".equals(State.str(e.getAsJsonObject(), "order_id"))
                     && "0".equals(e.getAsJsonObject().get("print_status").getAsString())) n++;
         }
         return n;
@@ -81,10 +83,10 @@ public class OrderPrintTest {
     public void theReceiptReachesTheKeptPrinterOncePerCopy() {
         ValueStoreUtil.getInstance().putValue("connectedBluetooth", "00:11:22:33:44:55");
         ValueStoreUtil.getInstance().putValue("printCount", "2");
-        int before = BleManager.getInstance().getWritten().size();
+        int before = BleManager.getInstance().getWritten().size(), reports = printedReports();
         printFromDetail("2026100101");
         runPrintService();
-        await("two copies reported", () -> printedReports() == 2);
+        await("two copies printed and reported", () -> BleManager.getInstance().getWritten().size() >= before + 2 && printedReports() >= reports + 2);
         java.util.List<byte[]> written = BleManager.getInstance().getWritten();
         assertEquals(before + 2, written.size());
         String receipt = new String(written.get(before), Charset.forName("GBK"));
@@ -130,5 +132,25 @@ public class OrderPrintTest {
             next = shadowOf(app).getNextStartedActivity();
         } while (next != null && !PrintSettingActivity.class.getName().equals(next.getComponent().getClassName()));
         assertEquals(PrintSettingActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aThirdPartyOrderPrintsItsReceiptOnceAPrinterIsKept() {
+        ThreeOrderDetailActivity detail = Robolectric.buildActivity(ThreeOrderDetailActivity.class,
+                ThreeOrderDetailActivity.buildIntent("106", app)).setup().get();
+        View print = detail.findViewById(R.id.right_tv);
+        await("the order", () -> print.getVisibility() == View.VISIBLE);
+        print.performClick();
+        assertTrue("no printer: the tip", ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        ValueStoreUtil.getInstance().putValue("connectedBluetooth", "00:11:22:33:44:55");
+        ValueStoreUtil.getInstance().putValue("printCount", "1");
+        int before = BleManager.getInstance().getWritten().size();
+        print.performClick();
+        runPrintService();
+        await("the receipt", () -> BleManager.getInstance().getWritten().size() == before + 1);
+        String receipt = new String(BleManager.getInstance().getWritten().get(before), Charset.forName("GBK"));
+        assertTrue(receipt, receipt.contains("宫保鸡丁") && receipt.contains("合肥市高新区天达路71号"));
     }
 }
