@@ -111,6 +111,7 @@ final class AccountArea implements BackendServer.Area {
         shop.addProperty("mobile", mobile);
         shop.addProperty("is_verify", "0");
         shop.addProperty("tmpl_type", "1");
+        shop.addProperty("printtype", "0");
         JsonObject account = new JsonObject();
         account.addProperty("account", mobile);
         account.addProperty("mobile", mobile);

@@ -1,4 +1,5 @@
-/* Backend stand-in: the reviews area: the shop's reviews by filter and page (biz/waimai/comment/items), one review (detail) and the shop's reply (reply). */
+/* Backend stand-in: the reviews area: the shop's reviews by filter and page (biz/waimai/comment/items), one review (detail) and the shop's reply (reply).
+ * Each review's order_id is a seed order whose comment_info {comment_id, reply, content} names it back. */
 package com.dorronor.shbbiz.server;
 
 import com.google.gson.JsonArray;
@@ -64,8 +65,10 @@ final class CommentArea implements BackendServer.Area {
         JsonObject comment = find(req);
         String reply = req.need("reply", "请输入回复内容");
         if (!State.str(comment, "reply").isEmpty()) throw ApiError.fail("该评论已回复");
+        JsonObject order = req.state.entry("orders", "order_id", State.str(comment, "order_id"), "订单不存在");
         comment.addProperty("reply", reply);
         comment.addProperty("reply_time", String.valueOf(System.currentTimeMillis() / 1000));
+        if (order.has("comment_info")) order.getAsJsonObject("comment_info").addProperty("reply", reply);
         return null;
     }
 }

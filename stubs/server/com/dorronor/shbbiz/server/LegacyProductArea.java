@@ -72,7 +72,8 @@ final class LegacyProductArea implements BackendServer.Area {
             String ids = req.need("cate_id", "请选择分类");
             for (String id : ids.split(",")) ProductArea.cate(req.state, id.trim());
             for (String id : ids.split(",")) ProductArea.deleteCate(req.state, id.trim());
-            return "";
+            // the older screen reads data as a text, SubclassCategoryManagerActivity (v4) as an object
+            return req.api.startsWith("biz/v4/") ? null : "";
         };
         server.handle("biz/waimai/product/cate/delete", delete);
         server.handle("biz/v4/waimai/product/cate/delete", delete);
@@ -112,17 +113,21 @@ final class LegacyProductArea implements BackendServer.Area {
         server.handle("biz/waimai/product/product/get_unit", req -> ProductArea.beside("datas", req.state.area("product_options").get("unit")));
         server.handle("biz/waimai/product/product/set_specification", req -> {
             JsonObject p = ProductArea.product(req.state, req.str("product_id"));
-            JsonObject attr = JsonParser.parseString(req.need("specification", "请填写属性")).getAsJsonObject();
             String oldKey = req.str("old_key") == null ? "" : req.str("old_key");
+            // an empty specification with old_key removes that attribute
+            String text = req.str("specification") == null ? "" : req.str("specification").trim();
+            if (text.isEmpty() && oldKey.isEmpty()) throw ApiError.fail("请填写属性");
+            JsonObject attr = text.isEmpty() ? null : JsonParser.parseString(text).getAsJsonObject();
             JsonArray attrs = ProductArea.array(p, "specification");
             p.add("specification", attrs);
             for (int i = 0; i < attrs.size(); i++) {
                 String key = State.str(attrs.get(i).getAsJsonObject(), "key");
                 if (!oldKey.isEmpty() && key.equals(oldKey)) {
-                    attrs.set(i, attr);
+                    if (attr == null) attrs.remove(i);
+                    else attrs.set(i, attr);
                     return null;
                 }
-                if (key.equals(State.str(attr, "key"))) throw ApiError.fail("属性已存在");
+                if (attr != null && key.equals(State.str(attr, "key"))) throw ApiError.fail("属性已存在");
             }
             if (!oldKey.isEmpty()) throw ApiError.fail("属性不存在");
             attrs.add(attr);

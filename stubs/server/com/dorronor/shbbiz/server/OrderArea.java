@@ -237,11 +237,12 @@ final class OrderArea implements BackendServer.Area {
 
     private Object cancel(Request req) {
         JsonObject o = order(req);
-        String reason = req.need("reason", "请选择取消原因");
+        // AdvanceOrderDetailActivity's 弃单 gives no reason
+        String reason = req.str("reason") == null ? "" : req.str("reason").trim();
         if (is(o, "8") || is(o, "-1") || is(o, "3")) throw ApiError.fail("订单当前状态不能取消");
         o.addProperty("order_status", "-1");
         o.addProperty("cancel_reason", reason);
-        log(o, "商家取消订单：" + reason);
+        log(o, reason.isEmpty() ? "商家取消订单" : "商家取消订单：" + reason);
         return null;
     }
 

@@ -6,6 +6,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -15,7 +17,7 @@ import java.util.List;
  * A product of the seed: product_id, cate_ids (every category it is listed in), title, unit, price, package_price,
  * sale_sku / max_sku (stock), sales, is_onsale, is_hot / is_must / is_tuijian, is_reset / reset_time, orderby, intro,
  * spec_data (several specs, or none for one price), specification (attributes {key, val}), imgs / cover / video
- * (upload names), isdiscount / zhekou. A category: cate_id, parent_id ("0" at the top), title, orderby, show_type,
+ * (upload names), isdiscount / zhekou (the lists add discount_price). A category: cate_id, parent_id ("0" at the top), title, orderby, show_type,
  * settime {stime, ltime}. A product counts as sold out when its stock (or every spec's) is 0, unless the older form set sale_type 0 (unlimited) and no stock was set since.
  */
 final class ProductArea implements BackendServer.Area {
@@ -136,7 +138,7 @@ final class ProductArea implements BackendServer.Area {
         for (JsonObject p : list(state, p -> array(p, "cate_ids").contains(new com.google.gson.JsonPrimitive(cateId)))) {
             boolean onsale = "1".equals(State.str(p, "is_onsale"));
             String tab = !onsale ? "1" : soldOut(p) ? "2" : "0";
-            if (tab.equals(status)) out.add(p);
+            if (tab.equals(status)) out.add(priced(p));
         }
         return out;
     }
@@ -152,7 +154,7 @@ final class ProductArea implements BackendServer.Area {
     }
 
     private static JsonObject listed(State state, JsonObject p) {
-        JsonObject o = p.deepCopy();
+        JsonObject o = priced(p);
         JsonArray cates = new JsonArray();
         for (JsonElement id : array(p, "cate_ids")) {
             for (JsonElement c : state.list("product_cates")) {
@@ -167,6 +169,18 @@ final class ProductArea implements BackendServer.Area {
         o.add("cate_data", cates);
         o.addProperty("cate_id", cates.size() > 0 ? cates.get(0).getAsJsonObject().get("cate_id").getAsString() : "0");
         o.addProperty("is_spec", array(p, "spec_data").size() > 0 ? "1" : "0");
+        return o;
+    }
+
+    /** A copy with discount_price when isdiscount is on: zhekou's discount_type 0 a rate in tenths (8.8 = 88%), 1 a cut off the price. */
+    private static JsonObject priced(JsonObject p) {
+        JsonObject o = p.deepCopy();
+        JsonObject z = p.has("zhekou") ? p.getAsJsonObject("zhekou") : new JsonObject();
+        String price = State.str(p, "price"), value = State.str(z, "discount_value"), number = "\\d+(\\.\\d+)?";
+        if (!"1".equals(State.str(p, "isdiscount")) || !price.matches(number) || !value.matches(number)) return o;
+        BigDecimal off = "1".equals(State.str(z, "discount_type")) ? new BigDecimal(price).subtract(new BigDecimal(value)).max(BigDecimal.ZERO)
+                : new BigDecimal(price).multiply(new BigDecimal(value)).divide(BigDecimal.TEN);
+        o.addProperty("discount_price", off.setScale(2, RoundingMode.HALF_UP).toPlainString());
         return o;
     }
 

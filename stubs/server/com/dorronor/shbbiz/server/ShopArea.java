@@ -159,12 +159,12 @@ final class ShopArea implements BackendServer.Area {
     }
 
     /**
-     * What ShopManagerFragment, MineFragment and the opening-hours screens read. today_order / today_amount count the seed's
+     * What ShopManagerFragment, MineFragment and the opening-hours screens read, of the logged-in account's shop. today_order / today_amount count the seed's
      * "orders" (dateline in epoch seconds, amount) of today; msg counts the "messages" with is_read "0".
      */
     private Object info(Request req) {
         State state = req.state;
-        JsonObject shop = state.shop();
+        JsonObject shop = state.shopOf(req.token);
         JsonObject data = new JsonObject();
         for (String key : new String[]{"shop_id", "mobile", "yy_status", "printtype", "jpush", "have_dinein", "dine_intro_link", "auto_print", "print_type"}) {
             data.addProperty(key, State.str(shop, key));
@@ -203,7 +203,7 @@ final class ShopArea implements BackendServer.Area {
         bg.add("bgHuodongs", shop.has("huodong") ? shop.get("huodong").deepCopy() : new JsonArray());
         data.add("bg_texts", bg);
 
-        JsonObject jobtime = shop.getAsJsonObject("jobtime").deepCopy();
+        JsonObject jobtime = shop.has("jobtime") ? shop.getAsJsonObject("jobtime").deepCopy() : new JsonObject();
         jobtime.addProperty("yuyue_day", State.str(shop, "yuyue_day"));
         data.add("jobtime", jobtime);
         return data;

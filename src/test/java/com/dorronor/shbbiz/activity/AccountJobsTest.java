@@ -259,15 +259,21 @@ public class AccountJobsTest {
 
     @Test
     public void cancelledAccountCanNoLongerLogIn() {
-        loggedIn();
+        // an account other than the seed's: the mine tab shows its own shop, whose id and mobile 注销 sends
+        String token = state.issueToken("2");
+        Hawk.put("token", token);
+        Api.TOKEN = token;
+        com.biz.httputils.App.getInstance().setTOKEN(token);
         MainActivity main = open(MainActivity.class);
         click(main, R.id.tv_tab_mine);
-        waitUntil(() -> MOBILE.equals(Hawk.get("newnewmobile")));
+        waitUntil(() -> "新开小店".contentEquals(((TextView) main.findViewById(R.id.tv_shop_name)).getText()));
+        assertEquals("13900139000", Hawk.get("newnewmobile"));
         ShopBasicInfoActivity info = open(ShopBasicInfoActivity.class);
         click(info, R.id.zhuxiao);
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         started(NewLoginActivity.class);
-        assertNull(state.accountOf(MOBILE));
+        assertNull(state.accountOf("13900139000"));
+        assertNotNull(state.accountOf(MOBILE));
     }
 
     @Test

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** E1 and E2: the shop's reviews by filter and page, one review read, and replied to on both reply screens. */
+/** E1 and E2: the shop's reviews by filter and page, one review read (and its order), and replied to on both reply screens. */
 @RunWith(AppTestRunner.class)
 public class ReviewsTest extends ScreenTestSupport {
 
@@ -86,6 +86,21 @@ public class ReviewsTest extends ScreenTestSupport {
         choose(list, R.id.ll_status, list.statusByList, 2);
         waitFor(() -> list.listView.getAdapter().getCount() == 8);
         assertTrue(!rows(list.listView, R.id.tv_mobile).contains("黄三"));
+    }
+
+    @Test
+    public void aReviewOpensItsOrderWhoseButtonOpensTheReview() throws Exception {
+        EvalueManagerActivity list = open(EvalueManagerActivity.class, new Intent());
+        waitFor(() -> list.listView.getAdapter().getCount() == 10);
+        list.listView.getAdapter().getView(0, null, list.listView).findViewById(R.id.tv_look).performClick();
+        OrderDetailActivity order = openStarted(list);
+        View bottom = order.findViewById(R.id.ll_bottom);
+        waitFor(() -> bottom.findViewWithTag("replyComment") != null);
+        assertTrue(((TextView) order.findViewById(R.id.tv_order_id)).getText().toString().endsWith("2026100161"));
+        bottom.findViewWithTag("replyComment").performClick();
+        EvaluationReplyActivity reply = openStarted(order);
+        waitFor(() -> "黄三".equals(reply.tvMobile.getText().toString()));
+        assertEquals("送得很快", reply.tvEvaContent.getText().toString());
     }
 
     @Test

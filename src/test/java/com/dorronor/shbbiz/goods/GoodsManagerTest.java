@@ -47,6 +47,8 @@ public class GoodsManagerTest extends MenuTestBase {
         assertNotNull(withText(root, "卤蛋"));
         tap(root, "面条");
         assertNotNull(withText(root, "红烧牛肉面"));
+        // its 8.8折 discount: 18.00 struck through, 15.84 the price
+        assertNotNull(withText(root, "15.84"));
         tab(R.id.text2, "扬州炒饭");
         assertNull(withText(root, "卤蛋"));
         tap(root, "饮品");

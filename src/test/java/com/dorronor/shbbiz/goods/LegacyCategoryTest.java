@@ -2,6 +2,7 @@ package com.dorronor.shbbiz.goods;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -84,7 +85,8 @@ public class LegacyCategoryTest extends MenuTestBase {
         list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
         click(activity.findViewById(R.id.tv_delete));
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.positiveButton));
-        waitFor(() -> cate("米饭") == null);
+        waitFor(() -> activity.getString(R.string.删除成功).equals(ShadowToast.getTextOfLatestToast()) && withText(root, "米饭") == null);
+        assertNull(cate("米饭"));
         assertNotNull(cate("面条"));
     }
 }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dorronor.shbbiz.R;
+import com.dorronor.shbbiz.activity.AddAttributeActivity;
 import com.dorronor.shbbiz.activity.AddOutDeliverProductActivity;
 import com.dorronor.shbbiz.activity.OutDeliverProductManagerActivity;
 import com.dorronor.shbbiz.device.AppTestRunner;
@@ -21,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** P7 on the older screens: AddOutDeliverProductActivity adds a product, then edits it from the older list. */
+/** P7 and P11 on the older screens: AddOutDeliverProductActivity adds a product, then edits it from the older list; AddAttributeActivity deletes an attribute. */
 @RunWith(AppTestRunner.class)
 public class LegacyProductTest extends MenuTestBase {
 
@@ -91,5 +92,23 @@ public class LegacyProductTest extends MenuTestBase {
         waitFor(edit::isFinishing);
         shadowOf(manager).receiveResult(started, Activity.RESULT_OK, null);
         waitFor(() -> withText(root, "卤肉饭(大)") != null);
+    }
+
+    @Test
+    public void theOlderAttributeScreenDeletesAnAttribute() {
+        OutDeliverProductManagerActivity manager = Robolectric.buildActivity(OutDeliverProductManagerActivity.class).setup().get();
+        View root = manager.getWindow().getDecorView();
+        waitFor(() -> withText(root, "红烧牛肉面") != null);
+        View row = withText(root, "红烧牛肉面");
+        while (row.findViewById(R.id.tv_four) == null) row = (View) row.getParent();
+        click(row.findViewById(R.id.tv_four));
+        AddAttributeActivity attrs = Robolectric.buildActivity(AddAttributeActivity.class, shadowOf(manager).getNextStartedActivity()).setup().get();
+        View screen = attrs.getWindow().getDecorView();
+        waitFor(() -> withText(screen, "辣度") != null);
+        View attr = withText(screen, "辣度");
+        while (attr.findViewById(R.id.tv_attr_delete) == null) attr = (View) attr.getParent();
+        click(attr.findViewById(R.id.tv_attr_delete));
+        waitFor(() -> withText(screen, "辣度") == null && withText(screen, "加料") != null);
+        assertEquals(1, product("2").getAsJsonArray("specification").size());
     }
 }

@@ -3,6 +3,7 @@ package com.dorronor.shbbiz.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -13,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dorronor.shbbiz.R;
 import com.dorronor.shbbiz.activity.AdvanceOrderActivity;
+import com.dorronor.shbbiz.activity.AdvanceOrderDetailActivity;
 import com.dorronor.shbbiz.activity.FilterActivity;
 import com.dorronor.shbbiz.activity.MainActivity;
 import com.dorronor.shbbiz.activity.OrderDateSearch;
@@ -24,6 +26,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Instant;
@@ -110,6 +113,15 @@ public class HistoryAndAdvanceTest extends OrderScreens {
         tapInDialog(R.id.positive);
         pickReason(detail, 0);
         waitFor("the cancel", () -> "-1".equals(status("2026100152")));
+    }
+
+    @Test
+    public void theOlderReservationDetailAbandonsItWithoutAReason() {
+        AdvanceOrderDetailActivity detail = open(AdvanceOrderDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                AdvanceOrderDetailActivity.class).putExtra("order_id", "2026100152").putExtra("type", 6));
+        detail.findViewById(R.id.tv_one).performClick();
+        waitFor("the cancel", () -> "-1".equals(status("2026100152")) && detail.isFinishing());
+        next(OrderDetailActivity.class);
     }
 
     private static View pageOf(ViewPager pager, int index) {
