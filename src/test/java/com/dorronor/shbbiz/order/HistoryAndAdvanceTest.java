@@ -26,6 +26,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Instant;
@@ -124,6 +125,15 @@ public class HistoryAndAdvanceTest extends OrderScreens {
         waitFor("meal out", () -> "2".equals(status("2026100151")) && advance.isFinishing());
         OrderDetailActivity detail = next(OrderDetailActivity.class);
         waitFor("the order in the detail", () -> text(detail, R.id.tv_order_status_label).length() > 0);
+    }
+
+    @Test
+    public void theOlderReservationDetailAbandonsItWithoutAReason() {
+        AdvanceOrderDetailActivity detail = open(AdvanceOrderDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                AdvanceOrderDetailActivity.class).putExtra("order_id", "2026100152").putExtra("type", 6));
+        detail.findViewById(R.id.tv_one).performClick();
+        waitFor("the cancel", () -> "-1".equals(status("2026100152")) && detail.isFinishing());
+        next(OrderDetailActivity.class);
     }
 
     private static View pageOf(ViewPager pager, int index) {
