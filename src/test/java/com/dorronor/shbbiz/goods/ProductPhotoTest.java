@@ -63,6 +63,6 @@ public class ProductPhotoTest extends MenuTestBase {
 
         GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class,
                 GoodsDetailActivity.buildIntent(RuntimeEnvironment.getApplication(), null, false)).setup().get();
-        assertEquals("upload 1 0", ((TextView) detail.findViewById(R.id.tvCount)).getText().toString());
+        assertEquals("图片1张，视频0个", ((TextView) detail.findViewById(R.id.tvCount)).getText().toString());
     }
 }

@@ -141,7 +141,7 @@ public class WaiMaiOrderListTest extends OrderScreens {
         reply.findViewById(R.id.rb_two).performClick();
         reply.findViewById(R.id.bt_keep).performClick();
         waitFor("the reply", () -> !field("2026100106", "reply_time").isEmpty());
-        assertEquals("不好意思马上送到", field("2026100106", "reply"));
+        assertEquals("不好意思，马上送到", field("2026100106", "reply"));
         waitFor("the reply screen to close", reply::isFinishing);
 
         tap(card(urged, "2026100131"), "replyCui");

@@ -90,7 +90,7 @@ public class SendOrderJobsTest {
         click(list.findViewById(R.id.tvWaiteDelivery));
         tap(list, "申请配送");
         waitUntil(() -> !"0".equals(field("101", "p_order_id")));
-        tap(list, "追加小费2");
+        tap(list, "追加小费");
         Dialog tip = ShadowDialog.getLatestDialog();
         ((TextView) tip.findViewById(R.id.et_msg)).setText("3");
         click(tip.findViewById(R.id.tv_confirm));
@@ -115,7 +115,7 @@ public class SendOrderJobsTest {
         tap(list, "同意退款");
         waitUntil(() -> "2".equals(field("109", "refund_status")));
         assertEquals("-1", field("109", "order_status"));
-        waitUntil(() -> JobSupport.text(list, "单号format 109") == null);
+        waitUntil(() -> JobSupport.text(list, "单号：109") == null);
         tap(list, "拒绝退款");
         waitUntil(() -> "-1".equals(field("107", "refund_status")));
         assertEquals("2", field("107", "order_status"));
