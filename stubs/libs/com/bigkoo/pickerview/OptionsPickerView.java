@@ -14,6 +14,7 @@ public class OptionsPickerView<T> extends BasePickerView {
 
     private final WheelView wheel1;
     private final WheelView wheel2;
+    private ArrayWheelAdapter<T> adapter1;
     private ArrayList<ArrayList<T>> options2;
     private boolean linkage;
     private OnOptionsSelectListener listener;
@@ -41,7 +42,8 @@ public class OptionsPickerView<T> extends BasePickerView {
     public void setPicker(ArrayList<T> options1, ArrayList<ArrayList<T>> options2, boolean linkage) {
         this.options2 = options2;
         this.linkage = linkage;
-        wheel1.setAdapter(new ArrayWheelAdapter<T>(options1));
+        adapter1 = new ArrayWheelAdapter<T>(options1);
+        wheel1.setAdapter(adapter1);
         wheel2.setVisibility(options2 == null ? View.GONE : View.VISIBLE);
         showSecond(0);
     }
@@ -70,6 +72,15 @@ public class OptionsPickerView<T> extends BasePickerView {
         if (linkage) {
             showSecond(wheel1.getCurrentItem());
         }
+    }
+
+    /** The first wheel's rows follow its list as it is now (a caller may fill the list after setPicker). */
+    @Override
+    public void show() {
+        int option1 = wheel1.getCurrentItem();
+        wheel1.setAdapter(adapter1);
+        wheel1.setCurrentItem(option1);
+        super.show();
     }
 
     public void setOnoptionsSelectListener(OnOptionsSelectListener listener) {

@@ -3,6 +3,7 @@
  * (or the activity named by the second argument), then follows commands, one a line, from the file
  * named by the first argument ("-" or none: standard input), and prints the screen after each:
  *   tap <id or text>      type <id> <text>      back (a dialog, else the screen)      show      wait <ms>
+ *                         (only shown views; <id>#<n> or <text>#<n>: the n-th shown one, e.g. a list's second row's)
  *   shot <file.png>       start <activity class> key=value... (extras; true/false as booleans)
  *   broadcast <action> key=value...
  *   pick <file>           answers the outside activity waiting for a result (gallery, camera, picker)
@@ -30,6 +31,8 @@ import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -44,6 +47,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
@@ -206,13 +210,12 @@ public class Device {
                         if (found != null) moving = found;
                     }
                     if (moving == null) throw new IllegalArgumentException("nothing to scroll");
-                    moving.scrollBy(0, direction * moving.getHeight() * 2 / 3);
+                    // a list moves its rows, as a finger does (its scroll listeners hear it)
+                    if (moving instanceof AbsListView) ((AbsListView) moving).scrollListBy(direction * moving.getHeight() * 2 / 3);
+                    else moving.scrollBy(0, direction * moving.getHeight() * 2 / 3);
                     break;
                 }
-                int sid = app.getResources().getIdentifier(arg, "id", app.getPackageName());
-                View below = sid == 0 ? null : top().findViewById(sid);
-                if (below == null || !below.isShown()) throw new IllegalArgumentException("no view " + arg);
-                below.requestRectangleOnScreen(new Rect(0, 0, below.getWidth(), below.getHeight()), true);
+                if (find(arg) == null) throw new IllegalArgumentException("no view " + arg);
                 break;
             case "grant": // grant <permission>: the owner allows it when the app asks
                 shadowOf(app).grantPermissions(arg.contains(".") ? arg : "android.permission." + arg);
@@ -452,13 +455,20 @@ public class Device {
         return view.canScrollVertically(direction) ? view : null;
     }
 
-    /** The windows on screen, bottom first: the top activity, then its dialogs and popups. */
+    /** The windows on screen, bottom first: the top activity, then its dialogs (those shown in its onCreate too) and popups. */
     private List<View> windows() {
         Object global = ReflectionHelpers.callStaticMethod(
                 ReflectionHelpers.loadClass(Device.class.getClassLoader(), "android.view.WindowManagerGlobal"), "getInstance");
-        List<View> views = new ArrayList<>(ReflectionHelpers.<List<View>>getField(global, "mViews"));
-        int base = views.indexOf(top().getWindow().getDecorView());
-        views = new ArrayList<>(views.subList(Math.max(base, 0), views.size()));
+        List<View> all = ReflectionHelpers.getField(global, "mViews");
+        View decor = top().getWindow().getDecorView();
+        int base = all.indexOf(decor);
+        List<View> views = new ArrayList<>();
+        for (int i = 0; i < all.size(); i++) {
+            Context owner = all.get(i).getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) owner = ((ContextWrapper) owner).getBaseContext();
+            if (i >= base || owner == top()) views.add(all.get(i));
+        }
+        views.sort(java.util.Comparator.comparing((View v) -> v != decor));
         views.removeIf(v -> !v.isShown());
         return views;
     }
@@ -468,15 +478,19 @@ public class Device {
         return view.isShown() && view.getGlobalVisibleRect(new Rect());
     }
 
-    /** The shown view with that id name, or else with that text, topmost window first. */
+    /** The shown view with that id name, or else with that text (key#n: the n-th of them), topmost window first. */
     private View find(String key) {
-        int id = app.getResources().getIdentifier(key, "id", app.getPackageName());
+        String[] named = key.split("(?<=.)#(?=\\d+$)");
+        int n = named.length > 1 ? Integer.parseInt(named[1]) : 1;
+        int id = app.getResources().getIdentifier(named[0], "id", app.getPackageName());
         List<View> windows = windows();
         for (int i = windows.size() - 1; i >= 0; i--) {
-            View view = id != 0 ? windows.get(i).findViewById(id) : null;
-            if (view == null) view = byText(windows.get(i), key);
+            List<View> found = new ArrayList<>();
+            if (id != 0) shown(windows.get(i), id, null, found);
+            if (found.isEmpty()) shown(windows.get(i), 0, named[0], found);
+            View view = found.size() >= n ? found.get(n - 1) : null;
             // below the fold of a scrolling screen: scrolled to, as a person would
-            if (view != null && view.isShown() && !visible(view)) {
+            if (view != null && !visible(view)) {
                 view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
                 idle(0);
             }
@@ -485,18 +499,15 @@ public class Device {
         return null;
     }
 
-    private static View byText(View view, String text) {
-        if (!view.isShown()) return null;
+    /** The shown views with that id (0: with that text), in the screen's order. */
+    private static void shown(View view, int id, String text, List<View> found) {
+        if (!view.isShown()) return;
         // a pager's pages beside the shown one are not on the screen
-        if (view.getParent() instanceof androidx.viewpager.widget.ViewPager && !view.getGlobalVisibleRect(new Rect())) return null;
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) return view;
+        if (view.getParent() instanceof androidx.viewpager.widget.ViewPager && !view.getGlobalVisibleRect(new Rect())) return;
+        if (id != 0 ? view.getId() == id : view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) found.add(view);
         if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = byText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) shown(((ViewGroup) view).getChildAt(i), id, text, found);
         }
-        return null;
     }
 
     /** The picture (or file) goes back to the caller as the gallery or the camera would return it. */
