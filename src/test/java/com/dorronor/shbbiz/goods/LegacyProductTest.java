@@ -33,6 +33,13 @@ public class LegacyProductTest extends MenuTestBase {
         return null;
     }
 
+    /** Clicks the view with that id in the row that shows the text. */
+    private static void clickInRow(View root, String text, int id) {
+        View row = withText(root, text);
+        while (row.findViewById(id) == null) row = (View) row.getParent();
+        click(row.findViewById(id));
+    }
+
     private static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
     }
@@ -74,9 +81,7 @@ public class LegacyProductTest extends MenuTestBase {
 
         // edit it from its row: name, category and price come filled in
         waitFor(() -> withText(root, "卤肉饭") != null);
-        View row = withText(root, "卤肉饭");
-        while (row.findViewById(R.id.tv_three) == null) row = (View) row.getParent();
-        click(row.findViewById(R.id.tv_three));
+        clickInRow(root, "卤肉饭", R.id.tv_three);
         started = shadowOf(manager).getNextStartedActivityForResult().intent;
         AddOutDeliverProductActivity edit = Robolectric.buildActivity(AddOutDeliverProductActivity.class, started).setup().get();
         assertEquals("15", ((TextView) edit.findViewById(R.id.et_sale_price)).getText().toString());
@@ -99,15 +104,11 @@ public class LegacyProductTest extends MenuTestBase {
         OutDeliverProductManagerActivity manager = Robolectric.buildActivity(OutDeliverProductManagerActivity.class).setup().get();
         View root = manager.getWindow().getDecorView();
         waitFor(() -> withText(root, "红烧牛肉面") != null);
-        View row = withText(root, "红烧牛肉面");
-        while (row.findViewById(R.id.tv_four) == null) row = (View) row.getParent();
-        click(row.findViewById(R.id.tv_four));
+        clickInRow(root, "红烧牛肉面", R.id.tv_four);
         AddAttributeActivity attrs = Robolectric.buildActivity(AddAttributeActivity.class, shadowOf(manager).getNextStartedActivity()).setup().get();
         View screen = attrs.getWindow().getDecorView();
         waitFor(() -> withText(screen, "辣度") != null);
-        View attr = withText(screen, "辣度");
-        while (attr.findViewById(R.id.tv_attr_delete) == null) attr = (View) attr.getParent();
-        click(attr.findViewById(R.id.tv_attr_delete));
+        clickInRow(screen, "辣度", R.id.tv_attr_delete);
         waitFor(() -> withText(screen, "辣度") == null && withText(screen, "加料") != null);
         assertEquals(1, product("2").getAsJsonArray("specification").size());
     }

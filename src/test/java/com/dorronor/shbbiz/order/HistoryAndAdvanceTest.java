@@ -117,9 +117,8 @@ public class HistoryAndAdvanceTest extends OrderScreens {
 
     @Test
     public void aReservationGoesOutFromItsOwnDetail() {
-        openOrders();
-        AdvanceOrderDetailActivity advance = open(AdvanceOrderDetailActivity.class,
-                new Intent().putExtra("type", 6).putExtra("order_id", "2026100151"));
+        AdvanceOrderDetailActivity advance = open(AdvanceOrderDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                AdvanceOrderDetailActivity.class).putExtra("order_id", "2026100151").putExtra("type", 6));
         waitFor("the reservation", () -> "2026100151".equals(text(advance, R.id.tv_oder_num)));
         advance.findViewById(R.id.tv_two).performClick();
         waitFor("meal out", () -> "2".equals(status("2026100151")) && advance.isFinishing());
