@@ -101,8 +101,9 @@ public class AccountJobsTest {
         return null;
     }
 
+    /** Waits for the app to have shown that message; another answer's toast may land after it. */
     static void waitToast(String text) {
-        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ShadowToast.showedToast(text));
     }
 
     /** What the login screens leave behind: the token kept in Hawk and handed to the request layer. */
