@@ -177,7 +177,9 @@ public class Device {
                 View view = find(arg);
                 if (view == null) throw new IllegalArgumentException("no view " + arg);
                 while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) view = (View) view.getParent();
-                if (!view.isClickable() && view.getParent() instanceof AdapterView) {
+                if (!view.isEnabled()) {
+                    System.out.println("tap: " + arg + " is disabled");
+                } else if (!view.isClickable() && view.getParent() instanceof AdapterView) {
                     AdapterView<?> list = (AdapterView<?>) view.getParent();
                     int position = list.getPositionForView(view);
                     list.performItemClick(view, position, list.getItemIdAtPosition(position));

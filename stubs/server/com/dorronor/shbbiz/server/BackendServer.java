@@ -178,7 +178,7 @@ public final class BackendServer {
         String api = fields.containsKey("API") ? fields.get("API") : "";
         String token = fields.containsKey("TOKEN") ? fields.get("TOKEN") : "";
         String code = "0";
-        String message = "success";
+        String message = "操作成功";
         Object result = null;
         synchronized (state) {
             try {

@@ -232,6 +232,9 @@ final class ProductArea implements BackendServer.Area {
             JsonObject first = specs.get(0).getAsJsonObject();
             p.add("price", first.get("price"));
             p.add("package_price", first.get("package_price"));
+            int stock = 0;
+            for (JsonElement s : specs) stock += num(s.getAsJsonObject(), "sale_sku");
+            p.addProperty("sale_sku", String.valueOf(stock));
         }
         JsonObject zhekou = new JsonObject();
         for (String key : new String[]{"discount_type", "discount_value", "period_weeks", "stime", "ltime", "every_sale_sku", "quota"}) {
@@ -362,7 +365,7 @@ final class ProductArea implements BackendServer.Area {
     static BackendServer.Raw beside(String key, JsonElement value) {
         JsonObject answer = new JsonObject();
         answer.addProperty("error", "0");
-        answer.addProperty("message", "success");
+        answer.addProperty("message", "操作成功");
         answer.add(key, value == null ? new JsonArray() : value.deepCopy());
         return new BackendServer.Raw("application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
     }

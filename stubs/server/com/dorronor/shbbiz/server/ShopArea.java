@@ -132,7 +132,7 @@ final class ShopArea implements BackendServer.Area {
         req.state.shop().add("yy_peitime", list);
         JsonObject answer = new JsonObject();
         answer.addProperty("error", "0");
-        answer.addProperty("message", "success");
+        answer.addProperty("message", "保存成功");
         answer.add("data", new JsonObject());
         answer.add("yy_peitime", list.deepCopy());
         return new BackendServer.Raw("application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
