@@ -330,6 +330,7 @@ public class NewLoginActivity extends BaseActivity {
                 } else {
                     ToastUtil.show(NewLoginActivity.this, "网络异常！");
                 }
+                ProgressDialogUtil.dismiss();
             }
 
             @Override

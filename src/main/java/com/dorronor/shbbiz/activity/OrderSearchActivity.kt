@@ -14,6 +14,7 @@ import com.biz.httputils.mode.Item
 import com.common.listener.BaseListener
 import com.dorronor.shbbiz.R
 import com.dorronor.shbbiz.adapter.CommonOrderAdapter
+import com.dorronor.shbbiz.fragment.HistoryOrderFragment
 import com.dorronor.shbbiz.model.Api
 import com.dorronor.shbbiz.utils.ToastUtil
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
@@ -66,6 +67,7 @@ class OrderSearchActivity : BaseActivity() {
                     startActivity(OrderDetailActivity.buildIntent(this@OrderSearchActivity, t.order_id))
             }
         })
+        adapter.waiMaiOperationListener = { key, item -> HistoryOrderFragment.operate(this, key, item) }
         recyclerView.adapter = adapter
         findViewById<TextView>(R.id.tv_search).setOnClickListener {
             val text = etSearch.text.toString().trim()

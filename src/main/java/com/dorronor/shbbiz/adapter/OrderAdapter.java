@@ -302,11 +302,11 @@ public class OrderAdapter extends BaseAdapter {
 
         RefundInfo refund_info = item.refund_info;
         // The refund banner only appears when there is a non-empty reflect text. The time it shows
-        // is the order dateline, not the refund's own time.
+        // is the refund's own time.
         if (refund_info != null && !TextUtils.isEmpty(refund_info.reflect)) {
             holder.clRefund.setVisibility(View.VISIBLE);
             holder.tvRefundTip.setText(refund_info.reflect);
-            String formated = Utils.convertDate(item.dateline, "MM-dd HH:mm:ss");
+            String formated = Utils.convertDate(refund_info.dateline, "MM-dd HH:mm:ss");
             holder.tvTime.setText(formated);
         } else {
             holder.clRefund.setVisibility(View.GONE);

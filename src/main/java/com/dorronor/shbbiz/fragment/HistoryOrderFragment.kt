@@ -1,5 +1,7 @@
 package com.dorronor.shbbiz.fragment
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,6 +15,7 @@ import com.biz.httputils.mode.BizResponse
 import com.biz.httputils.mode.Item
 import com.common.listener.BaseListener
 import com.dorronor.shbbiz.R
+import com.dorronor.shbbiz.activity.EvaluationReplyActivity
 import com.dorronor.shbbiz.activity.OrderDetailActivity
 import com.dorronor.shbbiz.adapter.CommonOrderAdapter
 import com.dorronor.shbbiz.model.Api
@@ -22,7 +25,8 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader
 import org.json.JSONObject
 
 /**
- * 历史单: every past order of the shop, newest first, paged. A delivery order opens its detail.
+ * 历史单: every past order of the shop, newest first, paged. A delivery order opens its detail,
+ * and so does a card's button, but for the review's.
  */
 class HistoryOrderFragment : Fragment() {
 
@@ -59,6 +63,7 @@ class HistoryOrderFragment : Fragment() {
                     startActivity(OrderDetailActivity.buildIntent(context!!, t.order_id))
             }
         })
+        adapter.waiMaiOperationListener = { key, item -> operate(context!!, key, item) }
         recyclerView.adapter = adapter
     }
 
@@ -106,6 +111,22 @@ class HistoryOrderFragment : Fragment() {
         super.onResume()
         if (userVisibleHint) {
             (view?.findViewById(R.id.srlRefresh) as? SmartRefreshLayout)?.autoRefresh()
+        }
+    }
+
+    companion object {
+        /**
+         * A card's button on the history lists: 回复评价 and 查看评论 open the review, any other key
+         * opens the order's detail, which carries the button of the same key.
+         */
+        fun operate(context: Context, key: String, item: Item) {
+            if ("replyComment" == key || "seeComment" == key) {
+                context.startActivity(Intent(context, EvaluationReplyActivity::class.java)
+                    .putExtra("comment_id", item.comment_info.comment_id)
+                    .putExtra("viewComment", "seeComment" == key))
+            } else {
+                context.startActivity(OrderDetailActivity.buildIntent(context, item.order_id))
+            }
         }
     }
 }

@@ -2,6 +2,8 @@ package com.dorronor.shbbiz.utils;
 
 import android.text.TextUtils;
 
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 
 /**
@@ -12,12 +14,15 @@ public class NumberFormatUtils {
   private String symbol = "￥";
 
   /**
-   * Uses the default locale, so the printed symbol can differ from the symbol field.
+   * Uses the default locale's format with the symbol field as its currency sign.
    */
   private NumberFormat numberFormat = NumberFormat.getCurrencyInstance();
 
   {
     numberFormat.setMaximumFractionDigits(2);
+    DecimalFormatSymbols symbols = ((DecimalFormat) numberFormat).getDecimalFormatSymbols();
+    symbols.setCurrencySymbol(symbol);
+    ((DecimalFormat) numberFormat).setDecimalFormatSymbols(symbols);
   }
 
   public static NumberFormatUtils getInstance() {

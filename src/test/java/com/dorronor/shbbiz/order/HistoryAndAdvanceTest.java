@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -15,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.dorronor.shbbiz.R;
 import com.dorronor.shbbiz.activity.AdvanceOrderActivity;
 import com.dorronor.shbbiz.activity.AdvanceOrderDetailActivity;
+import com.dorronor.shbbiz.activity.EvaluationReplyActivity;
 import com.dorronor.shbbiz.activity.FilterActivity;
 import com.dorronor.shbbiz.activity.MainActivity;
 import com.dorronor.shbbiz.activity.OrderDateSearch;
@@ -22,6 +24,7 @@ import com.dorronor.shbbiz.activity.OrderDetailActivity;
 import com.dorronor.shbbiz.activity.OrderSearchActivity;
 import com.dorronor.shbbiz.device.AppTestRunner;
 import com.dorronor.shbbiz.server.State;
+import com.dorronor.shbbiz.utils.Utils;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
@@ -52,21 +55,27 @@ public class HistoryAndAdvanceTest extends OrderScreens {
         Fragment history = main.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().get(1);
         card(history.getView(), "2026100101");
         assertEquals(5, cards(history.getView()));
+        // a card's button opens the detail that carries it
+        tap(card(history.getView(), "2026100101"), "jiedan");
+        assertEquals("2026100101", next(OrderDetailActivity.class).getIntent().getStringExtra("orderId"));
 
         main.findViewById(R.id.sousuo).performClick();
         OrderSearchActivity search = next(OrderSearchActivity.class);
         search.findViewById(R.id.tv_search).performClick();
         assertEquals("请输入订单号", ShadowToast.getTextOfLatestToast());
-        ((EditText) search.findViewById(R.id.et_search)).setText("100172");
+        ((EditText) search.findViewById(R.id.et_search)).setText("100162");
         search.findViewById(R.id.tv_search).performClick();
         View root = search.getWindow().getDecorView();
-        card(root, "2026100172");
+        card(root, "2026100162");
         assertEquals(1, cards(root));
+        tap(card(root, "2026100162"), "replyComment");
+        assertEquals(str(order("2026100162").getAsJsonObject("comment_info"), "comment_id"),
+                next(EvaluationReplyActivity.class).getIntent().getStringExtra("comment_id"));
     }
 
     @Test
     public void aDayShowsItsCompletedAndCancelledOrdersWithTotals() {
-        LocalDate day = Instant.ofEpochSecond(Long.parseLong(field("2026100161", "dateline"))).atZone(ZoneId.systemDefault()).toLocalDate();
+        LocalDate day = Instant.ofEpochSecond(Long.parseLong(field("2026100142", "dateline"))).atZone(ZoneId.systemDefault()).toLocalDate();
         FilterActivity filter = open(FilterActivity.class, null);
         ((DatePicker) filter.findViewById(R.id.date_picker)).updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
         filter.findViewById(R.id.tv_confirm).performClick();
@@ -82,6 +91,15 @@ public class HistoryAndAdvanceTest extends OrderScreens {
             if (finished.equals(day)) done++;
         }
         assertEquals("已完成(" + done + ")", String.valueOf(tabs.getTabAt(0).getText()));
+        // the refunded order's banner shows when the refund was asked for
+        String asked = Utils.convertDate(str(order("2026100142").getAsJsonObject("refund_info"), "dateline"), "MM-dd HH:mm:ss");
+        waitFor("the refund's own time on its order", () -> {
+            for (int i = 0; i < completed.getAdapter().getCount(); i++) {
+                View row = completed.getAdapter().getView(i, null, completed);
+                if (text(row, R.id.tv_order_id).endsWith("2026100142")) return asked.equals(text(row, R.id.tv_time));
+            }
+            return false;
+        });
     }
 
     @Test
@@ -133,6 +151,11 @@ public class HistoryAndAdvanceTest extends OrderScreens {
         detail.findViewById(R.id.tv_one).performClick();
         waitFor("the cancel", () -> "-1".equals(status("2026100152")) && detail.isFinishing());
         next(OrderDetailActivity.class);
+    }
+
+    private static String text(View row, int id) {
+        TextView view = row.findViewById(id);
+        return view == null ? "" : view.getText().toString();
     }
 
     private static View pageOf(ViewPager pager, int index) {

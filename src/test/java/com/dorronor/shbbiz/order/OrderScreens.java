@@ -99,11 +99,14 @@ abstract class OrderScreens {
         JobSupport.waitUntil(what, done);
     }
 
-    /** A copy of the stand-in's order (read through its text: the server's Gson is not the sandbox's). */
+    /** A copy of the stand-in's order (read through its text: the server's Gson is not the sandbox's), taken while no answer changes it. */
     JsonObject order(String id) {
         try {
-            Object orders = State.class.getMethod("list", String.class).invoke(state, "orders");
-            for (JsonElement e : JsonParser.parseString(orders.toString()).getAsJsonArray()) {
+            String orders;
+            synchronized (state) {
+                orders = State.class.getMethod("list", String.class).invoke(state, "orders").toString();
+            }
+            for (JsonElement e : JsonParser.parseString(orders).getAsJsonArray()) {
                 if (id.equals(e.getAsJsonObject().get("order_id").getAsString())) return e.getAsJsonObject();
             }
         } catch (ReflectiveOperationException e) {

@@ -152,5 +152,6 @@ public class OrderPrintTest {
         await("the receipt", () -> BleManager.getInstance().getWritten().size() == before + 1);
         String receipt = new String(BleManager.getInstance().getWritten().get(before), Charset.forName("GBK"));
         assertTrue(receipt, receipt.contains("宫保鸡丁") && receipt.contains("合肥市高新区天达路71号"));
+        assertTrue("money in the printer's charset: " + receipt, receipt.contains("￥") && !receipt.contains("?"));
     }
 }
