@@ -25,8 +25,8 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader
 import org.json.JSONObject
 
 /**
- * 历史单: every past order of the shop, newest first, paged. A delivery order opens its detail,
- * and so does a card's button, but for the review's.
+ * 历史单: every past order of the shop, newest first, paged. A delivery order opens its detail; a
+ * card's buttons open the detail too, and the review's buttons open the review.
  */
 class HistoryOrderFragment : Fragment() {
 
