@@ -115,7 +115,7 @@ public class HttpRequestUtil {
         params.addFormDataPart("CLIENT_OS", App.getInstance().getClientOs());
         params.addFormDataPart("CITY_ID", App.getInstance().getCityId());
         params.addFormDataPart("TOKEN", App.getInstance().getTOKEN());
-        params.addFormDataPart("CLIENT_VER", App.getInstance().getTOKEN());
+        params.addFormDataPart("CLIENT_VER", App.getInstance().getClient_ver());
         params.addFormDataPart("API", API);
         params.addFormDataPart("REGISTER_ID", App.getInstance().getRegistrationID());
         params.addFormDataPart("data", data);
@@ -288,7 +288,7 @@ public class HttpRequestUtil {
         params.addFormDataPart("CLIENT_OS", App.getInstance().getClientOs());
         params.addFormDataPart("CITY_ID", App.getInstance().getCityId());
         params.addFormDataPart("TOKEN", App.getInstance().getTOKEN());
-        params.addFormDataPart("CLIENT_VER", App.getInstance().getTOKEN());
+        params.addFormDataPart("CLIENT_VER", App.getInstance().getClient_ver());
         params.addFormDataPart("API", API);
         params.addFormDataPart("data", data);
         params.addHeader("User-Agent", App.getInstance().getUseAgent());
@@ -415,7 +415,7 @@ public class HttpRequestUtil {
         params.addFormDataPart("CLIENT_OS", App.getInstance().getClientOs());
         params.addFormDataPart("CITY_ID", App.getInstance().getCityId());
         params.addFormDataPart("TOKEN", App.getInstance().getTOKEN());
-        params.addFormDataPart("CLIENT_VER", App.getInstance().getTOKEN());
+        params.addFormDataPart("CLIENT_VER", App.getInstance().getClient_ver());
         params.addFormDataPart("API", API);
         params.addFormDataPart("REGISTER_ID", App.getInstance().getRegistrationID());
         params.addFormDataPart("data", data);
