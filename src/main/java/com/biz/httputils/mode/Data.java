@@ -206,10 +206,10 @@ public class Data implements Serializable {
     public String mz_title;
 
     /**
-     * Unlike its siblings this class does not implement Serializable, so serializing a Data whose
-     * staff is set will fail.
+     * Like its siblings this class implements Serializable, so a Data whose staff is set can be
+     * serialized.
      */
-    public static class StaffModel {
+    public static class StaffModel implements Serializable {
         private String mobile2;
         private String staff_id;
         //配送人员姓名
