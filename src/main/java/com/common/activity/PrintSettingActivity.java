@@ -380,6 +380,11 @@ public class PrintSettingActivity extends AppCompatActivity implements Bluetooth
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                // -220 is a server refusal, which httpRequest has already shown as a toast.
+                if (errorCode != -220) {
+                    ToastUtil.show(PrintSettingActivity.this, msg);
+                }
+                requestCloudPrint();
             }
         });
     }
