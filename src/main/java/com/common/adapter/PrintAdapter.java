@@ -129,26 +129,28 @@ public class PrintAdapter extends BaseRvAdapter<PrintAdapter.PrintInfo> {
                 boolean connect = info.isConnect();
                 // In this mode a tap only connects: it never toggles off, and an already connected
                 // device has its count reset to 1.
+                PrintInfo preDevice = getPreConnectedDevice();
                 info.setConnect(true);
                 if (connect) {
                     info.setCount("" + 1);
                 }
                 if (onClickConnectListener != null) {
-                    // getPreConnectedDevice runs after setConnect(true), so it can return this
-                    // same device when it is the first connected item.
-                    onClickConnectListener.onClickConnec(getPreConnectedDevice(), info);
+                    // getPreConnectedDevice runs before setConnect(true), so it reports the
+                    // device that was connected before this tap.
+                    onClickConnectListener.onClickConnec(preDevice, info);
                 }
             } else {
                 boolean connect = info.isConnect();
-                // A tap toggles the state; the listener gets the first connected item, which may
-                // be the one just toggled on.
+                // A tap toggles the state; on connect the listener gets the first item connected
+                // before the tap, on disconnect the first one still connected after it.
+                PrintInfo preDevice = getPreConnectedDevice();
                 info.setConnect(!connect);
                 // 断开时副数重置为一
                 if (connect) {
                     info.setCount("" + 1);
                 }
                 if (onClickConnectListener != null) {
-                    onClickConnectListener.onClickConnec(getPreConnectedDevice(), info);
+                    onClickConnectListener.onClickConnec(connect ? getPreConnectedDevice() : preDevice, info);
                 }
             }
         });
