@@ -154,6 +154,8 @@ public class JHBleManager implements JHBluetoothManager {
         // IndexOutOfBoundsException.
         BluetoothGattCharacteristic chara = characteristics.get(characteristics.size() - 1);
 
+        isWriting = true;
+
         BleManager.getInstance().write(convertDevice(device), chara.getService().getUuid().toString(),
                 chara.getUuid().toString(), data, new BleWriteCallback() {
                     @Override
