@@ -67,6 +67,9 @@ public class BtPrintUtil {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
+        if (highFont) {
+            setFonts(data, false, false, false, false);
+        }
     }
 
     public static void myAddAlignBorderText(List<Byte> data, String leftText, String rightText) {
@@ -277,7 +280,7 @@ public class BtPrintUtil {
         ArrayList<ArrayList<Byte>> leftData = getAutoNewLineData(columnData.leftColumn.weight * 10, columnData.leftColumn.text);
         ArrayList<ArrayList<Byte>> centreData = getAutoNewLineData(columnData.middleColumn.weight * 10, columnData.middleColumn.text);
         ArrayList<ArrayList<Byte>> rightData = getAutoNewLineData(columnData.rightColumn.weight * 10, columnData.rightColumn.text);
-        // Empty column text makes getAutoNewLineData return no lines, so get(0) throws.
+        // Empty column text makes getAutoNewLineData return one empty line.
         addColumData(data, columnData.leftColumn.weight * 10, leftData.get(0), true, false);
         addColumData(data, 4, centreData.get(0), false, false);
         addColumData(data, 4, rightData.get(0), false, true);
@@ -352,7 +355,7 @@ public class BtPrintUtil {
                 addBytes(lineData, nbytes);
             }
         }
-        if (!lineData.isEmpty()) {
+        if (!lineData.isEmpty() || data.isEmpty()) {
             data.add(lineData);
         }
         return data;
