@@ -73,9 +73,9 @@ public class TangShiOrderPrint extends AbsPrintData {
     public void addOrderDetailInfo(List<Byte> ticketData, Context context) {
         List<BasketInfo> baskets = data.products;
         if (baskets != null) {
-            // isOnly is true when there are several baskets, so basket titles print only for a
-            // single basket.
-            boolean isOnly = baskets.size() > 1;
+            // isOnly is true when there is a single basket, so basket titles print only when there
+            // are several baskets.
+            boolean isOnly = baskets.size() <= 1;
             for (int i = 0; i < baskets.size(); i++) {
                 BasketInfo basket = baskets.get(i);
                 if (!isOnly) {
