@@ -208,15 +208,15 @@ public class WaimaiOrderPrint extends AbsPrintData {
     }
 
     /**
-     * Row with column weights 2, 1, 2; the price column is wider because it holds a raw, unrounded
-     * product, for example 3 times 0.1 prints as "￥0.30000000000000004".
+     * Row with column weights 2, 1, 2; the price column is wider because it holds the line total
+     * rounded to two decimals, for example 3 times 0.1 prints as "￥0.30".
      */
     private MutipleColumn buildMultipleColumnGoodsData(ProductInfo waimaiGoodsBean) {
 
         MutipleColumn mutipleColumn = new MutipleColumn(
                 new MutipleColumn.ColumnData(2, CommonUtilsKt.getSpliceName(waimaiGoodsBean)),
                 new MutipleColumn.ColumnData(1, String.format("x%s", NumberParse.parseInt(waimaiGoodsBean.product_number) + "")),
-                new MutipleColumn.ColumnData(2, String.format("\uffe5%s", NumberParse.parseInt(waimaiGoodsBean.product_number)
+                new MutipleColumn.ColumnData(2, String.format("\uffe5%.2f", NumberParse.parseInt(waimaiGoodsBean.product_number)
                         * NumberParse.parseDouble(waimaiGoodsBean.product_price))));
         return mutipleColumn;
     }
