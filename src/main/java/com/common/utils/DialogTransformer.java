@@ -44,6 +44,12 @@ public class DialogTransformer<T> implements FlowableTransformer<T, T> {
             public void onSubscribe(Subscription s) {
                 // Kept so the dialog's cancel listener can cancel the upstream.
                 subscription=s;
+                emitter.setCancellable(() -> {
+                    s.cancel();
+                    if (isShow && loadingDialog.isShowing()) {
+                        loadingDialog.dismiss();
+                    }
+                });
                 // Requests everything up front; the BUFFER strategy below holds items the
                 // downstream has not yet taken.
                 subscription.request(Integer.MAX_VALUE);
