@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -79,7 +80,8 @@ public class AddAttributeActivity extends BaseActivity {
 
             @Override
             public void onFailure(int weird, String unWeird) {
-
+                ProgressDialogUtil.dismiss();
+                Toast.makeText(AddAttributeActivity.this, unWeird, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -121,6 +123,7 @@ public class AddAttributeActivity extends BaseActivity {
             public void notify(int position) {
                 // Saved so that onActivityResult can find the old key of the entry being edited.
                 notifyPosition = position;
+                isAddAttr = false;
                 Attr attr = items.get(position);
                 Intent intent = new Intent(AddAttributeActivity.this, NotifyAttrActivity.class);
                 intent.putExtra("ATTR", attr);
