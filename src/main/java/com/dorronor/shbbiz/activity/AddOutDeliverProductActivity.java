@@ -370,12 +370,13 @@ public class AddOutDeliverProductActivity extends BaseActivity {
         }
         RequestParams params = new RequestParams();
         params.addFormDataPart("data", param);
-        // Only the first path is sent. It is compressed in place, overwriting the chosen file
+        // Only the first path is sent. It is compressed into a copy in the cache directory
         // before upload. With no photo, the request carries only "data".
         if (myPhotopath.size() > 0) {
             String picPath = myPhotopath.get(0);
-            Utils.compressPicture(picPath, picPath);
-            params.addFormDataPart("photo", new File(picPath));
+            String uploadPath = new File(getCacheDir(), new File(picPath).getName()).getAbsolutePath();
+            Utils.compressPicture(picPath, uploadPath);
+            params.addFormDataPart("photo", new File(uploadPath));
         }
         ProgressDialogUtil.showProgressDialog(this);
         HttpRequestUtil.requestFileData(
