@@ -295,11 +295,12 @@ public class AddSpecificationActivity extends BaseActivity {
 
         if (!(myPhotopath.size()==0)){
             String s = myPhotopath.get(0);
-            // The chosen image is compressed in place, using the same path as source and
-            // destination, before upload.
-            Utils.compressPicture(s,s);
+            String compressed = new File(getCacheDir(), "spec_photo_upload.jpg").getAbsolutePath();
+            // The chosen image is compressed into a separate cache file before upload, leaving
+            // the source image untouched.
+            Utils.compressPicture(s,compressed);
             Log.e("myPhotopath", "request: "+myPhotopath );
-            params.addFormDataPart("spec_photo",new File(s));
+            params.addFormDataPart("spec_photo",new File(compressed));
         }
 
         String action = null;
