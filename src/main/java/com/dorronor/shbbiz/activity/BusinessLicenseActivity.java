@@ -239,11 +239,11 @@ public class BusinessLicenseActivity extends BaseActivity {
             e.printStackTrace();
         }
         String data = jo.toString();
-        // The chosen file is compressed in place, so the original image on disk is overwritten
-        // before upload.
+        // The chosen file is compressed into a copy in the cache directory before upload, leaving
+        // the original image on disk untouched.
         if (myPhotopath != null && myPhotopath.size() > 0) {
-            String filepath = myPhotopath.get(0);
-            Utils.compressPicture(filepath, filepath);
+            String filepath = new File(getCacheDir(), "yz_photo_upload.jpg").getAbsolutePath();
+            Utils.compressPicture(myPhotopath.get(0), filepath);
             params.addFormDataPart("yz_photo", new File(filepath));//上传文件
         }
         ProgressDialogUtil.showProgressDialog(this);
