@@ -197,8 +197,9 @@ public class CateringLicenseActivity extends BaseActivity implements View.OnClic
             e.printStackTrace();
         }
         String filepath = myPhotopath.get(0);
-        Utils.compressPicture(filepath, filepath);
-        params.addFormDataPart("cy_photo", new File(filepath));//上传文件
+        String uploadPath = new File(getCacheDir(), "cy_photo_upload.jpg").getAbsolutePath();
+        Utils.compressPicture(filepath, uploadPath);
+        params.addFormDataPart("cy_photo", new File(uploadPath));//上传文件
         ProgressDialogUtil.showProgressDialog(this);
         HttpRequestUtil.requestFileData(api, params, jo.toString(), new HttpRequestCallback() {
             @Override
