@@ -193,9 +193,10 @@ public class EviAlbumActivity extends BaseActivity {
             return;
         }
         String myPhotoPathS = myPhotopath.get(0);
-        // Compresses in place, overwriting the file at the same path before it is attached.
-        Utils.compressPicture(myPhotoPathS, myPhotoPathS);
-        File file = new File(myPhotoPathS);
+        // Compresses into a copy in the cache directory, leaving the source file untouched.
+        String compressedPath = new File(getCacheDir(), new File(myPhotoPathS).getName()).getAbsolutePath();
+        Utils.compressPicture(myPhotoPathS, compressedPath);
+        File file = new File(compressedPath);
 
         beanParams.addFormDataPart("photo", file);
 
@@ -243,10 +244,10 @@ public class EviAlbumActivity extends BaseActivity {
                 SparseBooleanArray checkedItemPositions = gridView.getCheckedItemPositions();
                 String photoId = "";
                 for (int i = 0; i < checkedItemPositions.size(); i++) {
-                    // i indexes the sparse array's entries, not grid positions, so photos.get(i)
-                    // matches only while the checked keys run from 0 without gaps.
-                    if (checkedItemPositions.valueAt(i) && i != photos.size()) {
-                        photoId = photos.get(i).photo_id + "," + photoId;
+                    // i indexes the sparse array's entries; the key holds the grid position.
+                    int pos = checkedItemPositions.keyAt(i);
+                    if (checkedItemPositions.valueAt(i) && pos != photos.size()) {
+                        photoId = photos.get(pos).photo_id + "," + photoId;
                     }
                 }
                 Log.e("xxxxxxxxxxxxxxxx", photoId);
@@ -306,6 +307,7 @@ public class EviAlbumActivity extends BaseActivity {
                 // Resets the select-all toggle so the next edit starts on "select all"; the same
                 // false also hides the checkboxes.
                 isAllselected = false;
+                isEditor = false;
                 albumAdapter.setCheckboxStatus(isAllselected);
                 albumAdapter.notifyDataSetChanged();
                 // 更新照片数据
