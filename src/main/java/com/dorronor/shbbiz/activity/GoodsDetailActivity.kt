@@ -137,7 +137,7 @@ class GoodsDetailActivity : AppCompatActivity() {
                 }
 
 //                设置默认照片显示
-                Glide.with(this).load("https://img.shop-assets.example/attachs/" + photo?.imgs?.get(0)).into(ivGoodsPic)
+                photo?.imgs?.firstOrNull()?.let { Glide.with(this).load("https://img.shop-assets.example/attachs/" + it).into(ivGoodsPic) }
             } else {
                 tvCount.text = getString(R.string.upload, "0", "0")
 
@@ -457,7 +457,7 @@ class GoodsDetailActivity : AppCompatActivity() {
 
                 }
 //                设置默认照片显示
-                Glide.with(this).load("https://img.shop-assets.example/attachs/" + photo?.imgs?.get(0)).into(ivGoodsPic)
+                photo?.imgs?.firstOrNull()?.let { Glide.with(this).load("https://img.shop-assets.example/attachs/" + it).into(ivGoodsPic) }
 
             }
             REQUEST_CODE_UPDATE_PIC_EDIT -> {
@@ -471,7 +471,7 @@ class GoodsDetailActivity : AppCompatActivity() {
 
                 }
 //                设置默认照片显示
-                Glide.with(this).load("https://img.shop-assets.example/attachs/" + photo?.imgs?.get(0)).into(ivGoodsPic)
+                photo?.imgs?.firstOrNull()?.let { Glide.with(this).load("https://img.shop-assets.example/attachs/" + it).into(ivGoodsPic) }
             }
 
             REQUEST_CODE_CATE -> {
