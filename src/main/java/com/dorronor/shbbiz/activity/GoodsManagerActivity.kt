@@ -60,6 +60,7 @@ class GoodsManagerActivity : AppCompatActivity() {
         initView()
         initObserver()
         goodsManagerViewModel.requestGoodsList(this, 0)
+        Hawk.put("newgoodsst", "0")
 
     }
 
@@ -339,8 +340,8 @@ class GoodsManagerActivity : AppCompatActivity() {
         tvKucun.isEnabled = selectedGoodsIds.isNotEmpty()
     }
 
-    // Any confirmed add or edit from GoodsDetailActivity reloads the on-sale list (status 0),
-    // whichever tab was showing.
+    // Any confirmed add or edit from GoodsDetailActivity reloads the list of the tab that was
+    // showing.
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode != Activity.RESULT_OK) {
@@ -348,7 +349,8 @@ class GoodsManagerActivity : AppCompatActivity() {
         }
         when (requestCode) {
             REQUEST_CODE_GOODS_DETAIL -> {
-                goodsManagerViewModel.requestGoodsList(this@GoodsManagerActivity, 0)
+                goodsManagerViewModel.requestGoodsList(this@GoodsManagerActivity,
+                        Hawk.get<String>("newgoodsst", "0").toIntOrNull() ?: 0)
             }
         }
     }
