@@ -121,7 +121,6 @@ public class IdentifyWebViewActivity extends BaseActivity implements MyWebChomeC
         webSettings.setDomStorageEnabled(true);
         webSettings.setJavaScriptEnabled(true);
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        requestPermissionsAndroidM();
         webView.addJavascriptInterface(myJavaScriptInterface, "JHAPP");
         webView.setWebViewClient(new WebViewClient() {
             @Override
@@ -235,9 +234,11 @@ public class IdentifyWebViewActivity extends BaseActivity implements MyWebChomeC
         if (resultCode != Activity.RESULT_OK) {
             if (null != mUploadMsg) {
                 mUploadMsg.onReceiveValue(null);
+                mUploadMsg = null;
             }
             if (null != mUploadMsgForAndroid5) {
                 mUploadMsgForAndroid5.onReceiveValue(null);
+                mUploadMsgForAndroid5 = null;
             }
             return;
         }
@@ -253,10 +254,12 @@ public class IdentifyWebViewActivity extends BaseActivity implements MyWebChomeC
                         String sourcePath = ImageUtil.retrievePath(this, mSourceIntent, data);
                         if (TextUtils.isEmpty(sourcePath) || !new File(sourcePath).exists()) {
                             Log.e("onActivityResult", "onActivityResult: 7");
+                            restoreUploadMsg();
                             return;
                         }
                         Uri uri = Uri.fromFile(new File(sourcePath));
                         mUploadMsg.onReceiveValue(uri);
+                        mUploadMsg = null;
                     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         Log.e("onActivityResult", "onActivityResult: 8");
                         if (mUploadMsgForAndroid5 == null) {
@@ -267,10 +270,12 @@ public class IdentifyWebViewActivity extends BaseActivity implements MyWebChomeC
                         Log.e("onActivityResult", "onActivityResult: " + sourcePath);
                         if (TextUtils.isEmpty(sourcePath) || !new File(sourcePath).exists()) {
                             Log.e("onActivityResult", "onActivityResult: 10");
+                            restoreUploadMsg();
                             return;
                         }
                         Uri uri = Uri.fromFile(new File(sourcePath));
                         mUploadMsgForAndroid5.onReceiveValue(new Uri[]{uri});
+                        mUploadMsgForAndroid5 = null;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -282,9 +287,11 @@ public class IdentifyWebViewActivity extends BaseActivity implements MyWebChomeC
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                         Uri uri = Uri.fromFile(new File(imagePaths));
                         mUploadMsg.onReceiveValue(uri);
+                        mUploadMsg = null;
                     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         Uri uri = Uri.fromFile(new File(imagePaths));
                         mUploadMsgForAndroid5.onReceiveValue(new Uri[]{uri});
+                        mUploadMsgForAndroid5 = null;
                     }
                 } catch (Exception e) {
                     Log.v("asd", e.getMessage());
@@ -467,9 +474,21 @@ public class IdentifyWebViewActivity extends BaseActivity implements MyWebChomeC
         }
     }
 
+    private boolean isTrustedPage() {
+        String page = webView.getUrl();
+        if (TextUtils.isEmpty(newUrl) || TextUtils.isEmpty(page)) {
+            return false;
+        }
+        String host = Uri.parse(newUrl).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(page).getHost());
+    }
+
     private void requestPermissionsAndroidM() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ArrayList<String> permissions = new ArrayList<>();
+            permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
+            permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            permissions.add(Manifest.permission.CAMERA);
             PermissionUtil.requestPermissions(this, P_CODE_PERMISSIONS, permissions);
         }
     }
@@ -530,6 +549,9 @@ public class IdentifyWebViewActivity extends BaseActivity implements MyWebChomeC
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0: //接收到return_link
+                    if (!isTrustedPage()) {
+                        break;
+                    }
                     Log.e("1111111111", "mHandler0000");
                     webView.loadUrl((String) msg.obj, extraHeaders);
                     break;
@@ -539,6 +561,9 @@ public class IdentifyWebViewActivity extends BaseActivity implements MyWebChomeC
                     startActivityForResult(intent, REQUEST_ADDR);
                     break;
                 case PAYMENT: //js接口的支付方法触发的时机
+                    if (!isTrustedPage()) {
+                        break;
+                    }
                     String paymentJson = (String) msg.obj;
                     Gson gson = new Gson();
                     WebPaymentJson paymentData = gson.fromJson(paymentJson, WebPaymentJson.class);
