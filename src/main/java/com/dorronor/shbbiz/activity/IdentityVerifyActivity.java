@@ -300,15 +300,17 @@ public class IdentityVerifyActivity extends BaseActivity {
 
         if (myPhotopath != null && myPhotopath.size() > 0) {
             String path = myPhotopath.get(0);
-            // Compression writes back to the same path, so the original file is overwritten before
-            // upload. Gallery picks overwrite the user's own image file.
-            Utils.compressPicture(path, path);
-            params.addFormDataPart("id_photo", new File(path));
+            // Compression writes a copy into the cache directory, so the original file is left
+            // untouched and the copy is uploaded.
+            String out = new File(getCacheDir(), "id_photo_" + new File(path).getName()).getPath();
+            Utils.compressPicture(path, out);
+            params.addFormDataPart("id_photo", new File(out));
         }
         if (myShoppath != null && myShoppath.size() > 0) {
             String path = myShoppath.get(0);
-            Utils.compressPicture(path, path);
-            params.addFormDataPart("shop_photo", new File(path));
+            String out = new File(getCacheDir(), "shop_photo_" + new File(path).getName()).getPath();
+            Utils.compressPicture(path, out);
+            params.addFormDataPart("shop_photo", new File(out));
         }
         ProgressDialogUtil.showProgressDialog(this);
         HttpRequestUtil.requestFileData(api, params, data, new HttpRequestCallback() {
