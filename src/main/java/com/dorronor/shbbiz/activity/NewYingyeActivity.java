@@ -46,7 +46,7 @@ import org.json.JSONObject;
 
 /**
  * Screen for viewing and switching a shop's business state and its advance-order day range. It is
- * registered on EventBus in onCreate, and the shown code never unregisters it.
+ * registered on EventBus in onCreate and unregistered in onDestroy.
  */
 public class NewYingyeActivity extends AppCompatActivity {
 
@@ -81,6 +81,12 @@ public class NewYingyeActivity extends AppCompatActivity {
 
         EventBus.getDefault().register(this);
         initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     private void initData() {
@@ -215,7 +221,7 @@ public class NewYingyeActivity extends AppCompatActivity {
             public void onSuccess(BizResponse response) {
                 // The "work" flag is set from the requested status, not from the reply, and then
                 // the info reload redraws the screen. No progress dismiss happens here, so the
-                // reload's callback closes the dialog. On failure nothing dismisses it.
+                // reload's callback closes the dialog. On failure it is dismissed in onFailure.
                 if ("0".equals(yy_status)) {
                     Hawk.put("work", false);
                 } else {
@@ -228,7 +234,8 @@ public class NewYingyeActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ProgressDialogUtil.dismiss();
+                ToastUtil.show(NewYingyeActivity.this, "网络异常");
             }
 
             @Override
