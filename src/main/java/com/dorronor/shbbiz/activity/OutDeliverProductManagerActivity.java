@@ -393,10 +393,10 @@ public class OutDeliverProductManagerActivity extends BaseActivity {
                 String ids = "";
                 // Ids are prepended with a trailing comma. Checked rows with ids 3 then 7 give
                 // "7,3,", and the substring below drops the last comma to give "7,3". The index i
-                // counts entries in the sparse array, not row positions.
+                // counts entries in the sparse array; keyAt(i) gives the row position.
                 for (int i = 0; i < checkedItemPositions.size(); i++) {
                     if (checkedItemPositions.valueAt(i)) {
-                        ids = allItems.get(i).product_id + "," + ids;
+                        ids = allItems.get(checkedItemPositions.keyAt(i)).product_id + "," + ids;
                     }
                 }
 
