@@ -130,16 +130,13 @@ public class PrintNewSetActivity extends BaseActivity{
                         }
                         addr = bluetoothDevices.get(position).getAddress();
                         // With nothing stored, connect directly; otherwise restart the service to
-                        // drop the old link, and reconnect only when a different device was
-                        // tapped.
+                        // drop the old link, then connect to the tapped device.
                         if ("no".equals(Hawk.get("connect","no"))) {
                             btService.connect(bluetoothDevices.get(position));
                         } else {
                             btService.stop();
                             btService.start();
-                            if (!addr.equals(Hawk.get("connect","no"))) {
-                                btService.connect(bluetoothDevices.get(position));
-                            }
+                            btService.connect(bluetoothDevices.get(position));
                         }
                         // The connected address is saved later, when a "connect" RefreshEvent
                         // arrives, using addr as set here.
@@ -303,9 +300,10 @@ public class PrintNewSetActivity extends BaseActivity{
         if (!btService.isAvailable()) {
             Toast.makeText(this, "蓝牙不可用", Toast.LENGTH_LONG).show();
             Hawk.put("blu",false);
-            // finish() does not return, so the checks below still run on a device without
-            // Bluetooth.
+            // finish() does not return on its own, so return here to skip the checks below on a
+            // device without Bluetooth.
             finish();
+            return;
         }
         // 判断蓝牙是否开启
         if (!btService.isBTopen()) {
