@@ -82,6 +82,11 @@ public class BluetoothService {
         setState(STATE_CONNECTED);
     }
 
+    /** One of the STATE_ constants. */
+    public synchronized int getState() {
+        return state;
+    }
+
     /** Drops any connection and waits for one: STATE_LISTEN. */
     public synchronized void start() {
         setState(STATE_LISTEN);

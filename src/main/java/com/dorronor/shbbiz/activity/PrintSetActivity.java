@@ -96,14 +96,16 @@ public class PrintSetActivity extends BaseActivity {
 
                     btService.connect(bluetoothDevices.get(position));
                 } else {
+                    boolean connected = btService.getState() == BluetoothService.STATE_CONNECTED;
                     btService.stop();
 
                     btService.start();
 
-                    // After restarting the service, a reconnect happens only when the clicked
-                    // device differs from the saved one. Clicking the saved device just drops the
-                    // connection.
-                    if (!addr.equals(Hawk.get("connect", "no"))) {
+                    // After restarting the service, a reconnect happens when the clicked device
+                    // differs from the saved one or the service is no longer connected. Clicking
+                    // the saved device while it is still connected just drops the connection.
+                    if (!addr.equals(Hawk.get("connect", "no"))
+                            || !connected) {
                         btService.connect(bluetoothDevices.get(position));
                     }
                 }
@@ -263,6 +265,10 @@ public class PrintSetActivity extends BaseActivity {
                 if (resultCode == RESULT_CANCELED) {
                     tbBluetoothPrint.setChecked(false);
                     Hawk.put("blu", false);
+                } else if (resultCode == RESULT_OK && tbBluetoothPrint.isChecked()) {
+                    btService.startDiscovery();
+                    btSearch.setSelected(true);
+                    btSearch.setText("正在搜索...");
                 }
                 break;
         }
@@ -274,9 +280,10 @@ public class PrintSetActivity extends BaseActivity {
         if (!btService.isAvailable()) {
             Toast.makeText(this, "蓝牙不可用", Toast.LENGTH_LONG).show();
 
-            // finish() does not return from this method, so the remaining checks still run on a
-            // device without Bluetooth.
+            // finish() does not return from this method, so return explicitly to skip the
+            // remaining checks on a device without Bluetooth.
             finish();
+            return;
         }
 
 
