@@ -6,6 +6,7 @@ import android.os.Vibrator;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -155,6 +156,10 @@ public class ScanOrderActivity extends BaseActivity implements QRCodeView.Delega
             @Override
             public void onFailure(int errorCode, String msg) {
                 ProgressDialogUtil.dismiss();
+                // -220 is a server refusal, whose message HttpRequestUtil has already shown.
+                if (errorCode != -220) {
+                    Toast.makeText(ScanOrderActivity.this, msg, Toast.LENGTH_SHORT).show();
+                }
 
             }
         });
