@@ -250,12 +250,13 @@ public class SearchMapActivity extends BaseActivity implements AMap.OnCameraChan
                             // Results are shown only when their query equals the current query1.
                             if (result.getQuery().equals(query1)) {// 是否是同一条
                                 poiResult = result;
-                                poiItems1 = poiResult.getPois();// 取得第一页的poiitem数据，页数从数字0开始
+                                List<PoiItem> pois = poiResult.getPois();// 取得第一页的poiitem数据，页数从数字0开始
                                 List<SuggestionCity> suggestionCities = poiResult
                                         .getSearchSuggestionCitys();// 当搜索不到poiitem数据时，会有搜索关键字相关的建议
                                 // An empty or null list leaves adapter1 showing its previous
                                 // items.
-                                if (poiItems1 != null && poiItems1.size() > 0) {
+                                if (pois != null && pois.size() > 0) {
+                                    poiItems1 = pois;
                                     adapter1.setItem(poiItems1);
                                     adapter1.notifyDataSetChanged();
                                 } else if (suggestionCities != null) {
@@ -351,10 +352,11 @@ public class SearchMapActivity extends BaseActivity implements AMap.OnCameraChan
                     if (result != null && result.getQuery() != null) {// 搜索poi的结果
                         if (result.getQuery().equals(query2)) {// 是否是同一条
                             poiResult = result;
-                            poiItems2 = poiResult.getPois();// 取得第一页的poiitem数据，页数从数字0开始
+                            List<PoiItem> pois = poiResult.getPois();// 取得第一页的poiitem数据，页数从数字0开始
                             List<SuggestionCity> suggestionCities = poiResult
                                     .getSearchSuggestionCitys();// 当搜索不到poiitem数据时，会有搜索关键字相关的建议
-                            if (poiItems2 != null && poiItems2.size() > 0) {
+                            if (pois != null && pois.size() > 0) {
+                                poiItems2 = pois;
                                 // listView2 is made visible only when results arrive; empty
                                 // results keep the earlier list as it was.
                                 listView2.setVisibility(View.VISIBLE);
