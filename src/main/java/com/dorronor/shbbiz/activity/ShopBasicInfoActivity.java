@@ -184,7 +184,7 @@ public class ShopBasicInfoActivity extends BaseActivity {
                 }
                 // Picker index maps to flags as 0 -> online_pay=1, is_daofu=1; 1 -> 1, 0; 2 -> 0,
                 // 1, matching the order of the three labels added in requestWaimaiInfo.
-                if (pei_type.equals("0") || pei_type.equals("1")) {
+                if (pei_type.equals("0") || pei_type.equals("1") || "1".equals(open_daofu)) {
                     switch (options1) {
                         case 0:
                             online_pay = "1";
@@ -200,8 +200,8 @@ public class ShopBasicInfoActivity extends BaseActivity {
                             break;
                     }
                 } else {
-                    // For any other pei_type, every choice is stored as online-only, including the
-                    // "all" or "cash on delivery" labels shown when open_daofu is "1".
+                    // For any other pei_type without open_daofu "1", only the online-only label is
+                    // offered, so the choice is stored as online-only.
                     online_pay = "1";
                     is_daofu = "0";
                 }
@@ -617,10 +617,11 @@ public class ShopBasicInfoActivity extends BaseActivity {
         Log.e("str", str);
         if (myPhotopath.size() != 0) {
             String picPath = myPhotopath.get(0);
-            // The same path is used as source and target, so the picked or captured file itself is
-            // overwritten by the compressed version.
-            Utils.compressPicture(picPath, picPath);
-            params.addFormDataPart("logo", new File(picPath));
+            // The picked or captured file is compressed into a copy in the cache directory, and
+            // the copy is uploaded.
+            String uploadPath = new File(getCacheDir(), "logo_upload.jpg").getPath();
+            Utils.compressPicture(picPath, uploadPath);
+            params.addFormDataPart("logo", new File(uploadPath));
         }
 
         ProgressDialogUtil.showProgressDialog(this);
