@@ -238,7 +238,9 @@ public class SubclassCategoryManagerActivity extends BaseActivity {
     //添加子类的dialog
     public void showaddDialog(String title) {
         addProudctDialog = new ManageDialog(this, title);
-        addProudctDialog.showTitle(datas.father);
+        if (datas != null) {
+            addProudctDialog.showTitle(datas.father);
+        }
         addProudctDialog.setHintContent("请输入二级分类");
         addProudctDialog.setOnPositiveListener(new View.OnClickListener() {
             @Override
