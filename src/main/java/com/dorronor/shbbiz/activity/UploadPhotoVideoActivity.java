@@ -312,6 +312,20 @@ public class UploadPhotoVideoActivity extends BaseActivity {
             @Override
             public void onFailure(int errorCode, String msg) {
                 ProgressDialogUtil.dismiss();
+                if (requestCode == PictureConfig.CHOOSE_REQUEST) {
+                    comimg.clear();
+                    selectList.clear();
+                    adapter.notifyDataSetChanged();
+                } else if (requestCode == CHOOSE_REQUEST1) {
+                    img2 = null;
+                    selectList1.clear();
+                    adapter1.notifyDataSetChanged();
+                } else {
+                    img3 = null;
+                    selectList2.clear();
+                    adapter2.notifyDataSetChanged();
+                }
+                ToastUtil.show(UploadPhotoVideoActivity.this, msg);
             }
         });
     }
