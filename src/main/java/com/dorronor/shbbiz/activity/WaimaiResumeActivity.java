@@ -118,10 +118,10 @@ public class WaimaiResumeActivity extends BaseActivity {
                     if (basketInfos.size() > 1) {
                         llGoodsInfoContainer.addView(basketView);
                     }
-                    // A basket whose product list is null makes this loop throw, even though the
-                    // count loop below allows null.
+                    // A basket whose product list is null adds no product rows, as the count loop
+                    // below also allows null.
                     List<ProductInfo> productInfos = basketInfo.getProduct();
-                    for (int j = 0; j < productInfos.size(); j++) {
+                    for (int j = 0; productInfos != null && j < productInfos.size(); j++) {
                         View productView = getProductView(productInfos.get(j), llGoodsInfoContainer);
                         llGoodsInfoContainer.addView(productView);
                     }
