@@ -354,10 +354,11 @@ public class AdvanceOrderAdapter extends BaseAdapter {
         });
 
 
-        // tvUserStatus is set only for cash on delivery, so an online-paid row keeps any text left
-        // from recycling.
+        // tvUserStatus is cleared for online payment, so a recycled row does not keep the
+        // cash-on-delivery text.
         if ("1".equals(item.online_pay)) {
             viewHolder.tvPayType.setText(R.string.在线支付);
+            viewHolder.tvUserStatus.setText("");
         } else {
             viewHolder.tvPayType.setText(R.string.货到付款);
             viewHolder.tvUserStatus.setText(R.string.用户需支付m);
