@@ -58,6 +58,7 @@ public class CloudAdapter extends RecyclerView.Adapter<CloudAdapter.ViewHolder> 
         holder.tbSwitch.setOnClickListener(v -> {
             if (onCloudCheckedChangeListener != null) {
                 int p = holder.getAdapterPosition();
+                if (p == RecyclerView.NO_POSITION) return;
                 onCloudCheckedChangeListener.OnCloudChecked(v, p, data.get(p).status);
             }
         });
