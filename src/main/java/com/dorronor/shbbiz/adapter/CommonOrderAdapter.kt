@@ -716,7 +716,7 @@ class CommonOrderAdapter(context: Context) : BaseRvAdapter<Item>(context) {
                     holder.getView<LinearLayout>(R.id.pingtaire).visibility = View.VISIBLE
                     holder.getView<LinearLayout>(R.id.peisongtotal).visibility = View.GONE
                     //1.未选择发送方时
-                    var str = item.peisong_status_info.channel_name
+                    var str = item.peisong_status_info?.channel_name ?: ""
                     if (str.length==0){
                         holder.getView<TextView>(R.id.kaishipeisongtext).visibility = View.GONE
                         holder.getView<TextView>(R.id.wanchengpeisong).visibility = View.GONE
@@ -730,7 +730,7 @@ class CommonOrderAdapter(context: Context) : BaseRvAdapter<Item>(context) {
                         holder.getView<RelativeLayout>(R.id.sanfangL).isEnabled = true
                     }
                     //2.选择平台配送时
-                    var str1 = item.peisong_status_info.channel_name
+                    var str1 = item.peisong_status_info?.channel_name ?: ""
                     // Once a channel is set, only cancel is offered. The other tabs are disabled
                     // so the mode cannot be switched mid-delivery.
                     if (str1.length!=0){
@@ -766,7 +766,7 @@ class CommonOrderAdapter(context: Context) : BaseRvAdapter<Item>(context) {
                     holder.getView<TextView>(R.id.yujiqian).text = item.platecost
                     holder.getView<TextView>(R.id.pingtaishou).text = item.staffnum
                     //1.未选择发送方时
-                    var str = item.peisong_status_info.channel_name
+                    var str = item.peisong_status_info?.channel_name ?: ""
                     if (str.length==0){
                         holder.getView<LinearLayout>(R.id.peisongtotal).visibility = View.VISIBLE
                         holder.getView<TextView>(R.id.kaishipeisongtext).visibility = View.GONE
@@ -779,7 +779,7 @@ class CommonOrderAdapter(context: Context) : BaseRvAdapter<Item>(context) {
                         holder.getView<RelativeLayout>(R.id.sanfangL).isEnabled = true
                     }
                     //2.选择第三方方配送时
-                    var str1 = item.peisong_status_info.channel_name
+                    var str1 = item.peisong_status_info?.channel_name ?: ""
                     // A requested third-party courier shows its channel name and only the
                     // third-party cancel button; the platform and shop tabs are disabled.
                     if (str1.length!=0){
@@ -1121,7 +1121,7 @@ class CommonOrderAdapter(context: Context) : BaseRvAdapter<Item>(context) {
                 holder.getView<LinearLayout>(R.id.pingtaire).visibility = View.VISIBLE
                 holder.getView<LinearLayout>(R.id.peisongtotal).visibility = View.GONE
                 //1.未选择发送方时
-                var str = item.peisong_status_info.channel_name
+                var str = item.peisong_status_info?.channel_name ?: ""
                 if (str.length==0){
                     holder.getView<TextView>(R.id.kaishipeisongtext).visibility = View.GONE
                     holder.getView<TextView>(R.id.wanchengpeisong).visibility = View.GONE
@@ -1135,7 +1135,7 @@ class CommonOrderAdapter(context: Context) : BaseRvAdapter<Item>(context) {
                     holder.getView<RelativeLayout>(R.id.sanfangL).isEnabled = true
                 }
                 //2.选择平台配送时
-                var str1 = item.peisong_status_info.channel_name
+                var str1 = item.peisong_status_info?.channel_name ?: ""
                 if (str1.length!=0){
                     holder.getView<TextView>(R.id.kaishipeisongtext).visibility = View.GONE
                     holder.getView<TextView>(R.id.wanchengpeisong).visibility = View.GONE
@@ -1174,7 +1174,7 @@ class CommonOrderAdapter(context: Context) : BaseRvAdapter<Item>(context) {
                 holder.getView<TextView>(R.id.yujiqian).text = item.platecost
                 holder.getView<TextView>(R.id.pingtaishou).text = item.staffnum
                 //1.未选择发送方时
-                var str = item.peisong_status_info.channel_name
+                var str = item.peisong_status_info?.channel_name ?: ""
                 if (str.length==0){
                     holder.getView<LinearLayout>(R.id.peisongtotal).visibility = View.VISIBLE
                     holder.getView<TextView>(R.id.kaishipeisongtext).visibility = View.GONE
@@ -1187,7 +1187,7 @@ class CommonOrderAdapter(context: Context) : BaseRvAdapter<Item>(context) {
                     holder.getView<RelativeLayout>(R.id.sanfangL).isEnabled = true
                 }
                 //2.选择第三方方配送时
-                var str1 = item.peisong_status_info.channel_name
+                var str1 = item.peisong_status_info?.channel_name ?: ""
                 if (str1.length!=0){
                     holder.getView<LinearLayout>(R.id.pingtaire).visibility = View.VISIBLE
                     holder.getView<LinearLayout>(R.id.peisongtotal).visibility = View.GONE
