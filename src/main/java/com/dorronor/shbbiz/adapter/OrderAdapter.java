@@ -612,14 +612,13 @@ public class OrderAdapter extends BaseAdapter {
                 break;
         }
         // On type 6, a hidden cancel button is reused for the reminder reply or refusal state.
-        // cui_count and reply_time must hold integer strings, because Integer.parseInt throws on
-        // null or non-numeric input.
+        // cui_count and reply_time are read through Utils.parseInt, like the other numeric fields.
         if (type == 6 && holder.tvCancel.getVisibility() == View.GONE) {
             holder.tvCancel.setVisibility(View.VISIBLE);
             // Pending reminders take priority over the refund state "-1".
-            if (Integer.parseInt(item.cui_count) > 0) {
+            if (Utils.parseInt(item.cui_count) > 0) {
                 holder.llBtnContainer.setVisibility(View.VISIBLE);
-                if (Integer.parseInt(item.reply_time) > 0) {
+                if (Utils.parseInt(item.reply_time) > 0) {
                     holder.tvCancel.setBackgroundResource(R.drawable.bg_gray);
                     holder.tvCancel.setTextColor(context.getResources().getColor(R.color.white));
                     holder.tvCancel.setText("已回复");
@@ -659,7 +658,10 @@ public class OrderAdapter extends BaseAdapter {
         // order's goods.
         holder.llGoodsContainer.removeAllViews();
         List<BasketInfo> products = item.products;
-        // item.products must not be null here, although the goods count loop above allows it.
+        // A null item.products leaves the container empty, as the goods count loop above allows it.
+        if (products == null) {
+            return;
+        }
         // Basket colours cycle through colorList. For example, with 4 colours, basket 5 (i=4) uses
         // colour 0.
         for (int i = 0; i < products.size(); i++) {
@@ -675,7 +677,7 @@ public class OrderAdapter extends BaseAdapter {
             }
 
             List<ProductInfo> productInfos = basketInfo.getProduct();
-            for (int i1 = 0; i1 < productInfos.size(); i1++) {
+            for (int i1 = 0; productInfos != null && i1 < productInfos.size(); i1++) {
                 View productView = getProductView(productInfos.get(i1), holder.llGoodsContainer);
                 holder.llGoodsContainer.addView(productView);
             }
