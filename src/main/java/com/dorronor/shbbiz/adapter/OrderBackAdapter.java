@@ -339,23 +339,27 @@ public class OrderBackAdapter extends BaseAdapter {
         }
 
         // For self pickup ("3") the address line shows the pickup label and the distance row is
-        // hidden. Nothing here restores those views for other orders, so a recycled row keeps them
-        // changed. A null pei_type throws.
-        if (item.pei_type.equals("3")) {
+        // hidden. Other orders get the layout's label and the distance row back.
+        if ("3".equals(item.pei_type)) {
             holder.tvAddress.setText("自提地址:");
 
             holder.tvAddr.setText("店内自提");
 
             holder.llDistance.setVisibility(View.GONE);
+        } else {
+            holder.tvAddress.setText(holder.addressLabel);
+            holder.llDistance.setVisibility(View.VISIBLE);
         }
 
         //按钮显示
         int results = JudgeOrderStatus.results(type, item);
 
-        // Both buttons are reset to the default background first, because several cases switch one
-        // of them to gray and a recycled row would otherwise keep it.
+        // Both buttons are reset to the default background and have their listeners cleared first,
+        // because several cases switch one of them to gray and a recycled row would otherwise keep it.
         holder.tvReceive.setBackgroundResource(R.drawable.bg_common_blu);
         holder.tvCancel.setBackgroundResource(R.drawable.bg_common_blu);
+        holder.tvReceive.setOnClickListener(null);
+        holder.tvCancel.setOnClickListener(null);
         switch (results) {
             // Pending order: cancel and receive are both offered. The callbacks pass the position,
             // so the listener has to look up the item in getDatas().
@@ -875,6 +879,7 @@ public class OrderBackAdapter extends BaseAdapter {
         TextView tvBackTime;
         TextView tvBackReason;
         TextView tvAddress;
+        CharSequence addressLabel;
         TextView tvUserStatus;
 
         TextView tvDayNum;
@@ -884,6 +889,7 @@ public class OrderBackAdapter extends BaseAdapter {
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            addressLabel = tvAddress.getText();
         }
     }
 
