@@ -125,13 +125,14 @@ public class OrderReceiveAdapter extends BaseAdapter {
         holder.tvContact.setText(item.contact);
         holder.tvMobile.setText(item.mobile);
         // If house is empty the row shows addr alone. If both are set it shows addr followed by
-        // house. If house is set but addr is empty, nothing is written, so a recycled row keeps
-        // its old address text.
+        // house. If house is set but addr is empty it shows house alone.
         if (TextUtils.isEmpty(item.house)) {
             holder.tvAddr.setText(item.addr);
         } else {
             if (!TextUtils.isEmpty(item.addr)) {
                 holder.tvAddr.setText(item.addr + item.house);
+            } else {
+                holder.tvAddr.setText(item.house);
             }
         }
 
