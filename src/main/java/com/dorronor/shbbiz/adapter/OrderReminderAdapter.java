@@ -145,12 +145,13 @@ public class OrderReminderAdapter extends BaseAdapter {
                 holder.tvLabelNewUser.setVisibility(View.VISIBLE);
             }
         }
-        // If house is set but addr is empty, the text is not updated and a recycled row keeps the
-        // previous order's address.
+        // If house is set but addr is empty, only the house is shown.
         if (TextUtils.isEmpty(item.house)) {
             holder.tvAddr.setText(item.addr);
         } else if (!TextUtils.isEmpty(item.addr)) {
             holder.tvAddr.setText(item.addr + item.house);
+        } else {
+            holder.tvAddr.setText(item.house);
         }
         holder.tvDistance.setText(item.juli);
 
@@ -287,6 +288,8 @@ public class OrderReminderAdapter extends BaseAdapter {
         }
 
         // Status codes returned by JudgeOrderStatus for reminder orders
+        holder.tvCancel.setVisibility(View.VISIBLE);
+        holder.tvReceive.setVisibility(View.VISIBLE);
         switch (JudgeOrderStatus.results(type, item)) {
             case 116:
                 holder.tvCancel.setVisibility(View.GONE);
@@ -296,8 +299,8 @@ public class OrderReminderAdapter extends BaseAdapter {
             case 117:
                 holder.tvReceive.setText("回复催单");
                 holder.tvReceive.setBackgroundResource(R.drawable.bg_common_blu);
-                // The click listener is only replaced in case 117, so a recycled row in state 118
-                // keeps the previous row's listener.
+                // The click listener is set here and cleared in case 118, so a recycled row does
+                // not keep the previous row's listener.
                 holder.tvReceive.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -312,6 +315,7 @@ public class OrderReminderAdapter extends BaseAdapter {
             case 118:
                 holder.tvReceive.setBackgroundResource(R.drawable.bg_gray);
                 holder.tvReceive.setText("已回复");
+                holder.tvReceive.setOnClickListener(null);
                 break;
             default:
                 break;
