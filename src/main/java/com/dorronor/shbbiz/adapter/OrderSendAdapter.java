@@ -124,12 +124,14 @@ public class OrderSendAdapter extends BaseAdapter {
         //地址
         holder.tvContact.setText(item.contact);
         holder.tvMobile.setText(item.mobile);
-        // With no house the bare addr is shown; with a house but no addr the text is left
-        // unchanged, so a recycled row keeps the previous order's address.
+        // With no house the bare addr is shown; with a house but no addr the house alone is
+        // shown.
         if (TextUtils.isEmpty(item.house)) {
             holder.tvAddr.setText(item.addr);
         } else if (!TextUtils.isEmpty(item.addr)) {
             holder.tvAddr.setText(item.addr + item.house);
+        } else {
+            holder.tvAddr.setText(item.house);
         }
         //距离
         holder.tvDistance.setText(item.juli);
