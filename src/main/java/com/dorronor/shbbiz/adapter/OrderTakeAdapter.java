@@ -204,11 +204,13 @@ public class OrderTakeAdapter extends BaseAdapter {
         holder.tvContact.setText(item.contact);
         holder.tvMobile.setText(item.mobile);
         // With no house number the bare address is shown; with a house number but no address, the
-        // text is not set at all and the recycled row keeps its old address.
+        // house number alone is shown.
         if (TextUtils.isEmpty(item.house)) {
             holder.tvAddr.setText(item.addr);
         } else if (!TextUtils.isEmpty(item.addr)) {
             holder.tvAddr.setText(item.addr + item.house);
+        } else {
+            holder.tvAddr.setText(item.house);
         }
         holder.tvDistance.setText(item.juli);
         holder.tvSendTime.setText(item.pei_time_label);
