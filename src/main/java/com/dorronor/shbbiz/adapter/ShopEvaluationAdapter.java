@@ -54,11 +54,14 @@ public class ShopEvaluationAdapter extends BaseAdp {
         // Each data entry must be an Item, or this cast throws.
         final Item items = (Item) getDatas().get(position);
         Member member=items.member;
-        // Without a member the head image and name are not reset, so a recycled row keeps the
-        // previous reviewer.
+        // Without a member the head image goes back to the default and the name is cleared, so a
+        // recycled row does not keep the previous reviewer.
         if (member != null) {
             Utils.setImg(context,holder.ivHead,member.face+"");
             holder.tvMobile.setText(member.nickname);
+        } else {
+            Utils.setLocalImg(context, holder.ivHead, R.mipmap.icon_defult);
+            holder.tvMobile.setText("");
         }
 
         // The score must be a numeric string; null or non-numeric text throws here, e.g. "4.5"
