@@ -365,6 +365,7 @@ public class ItemSpecManagerLayoutBindingImpl extends ItemSpecManagerLayoutBindi
             this.etMaxStock.setEnabled(enableSafeUnboxEnable);
             this.etName.setEnabled(enableSafeUnboxEnable);
             this.etPackagePrice.setEnabled(enableSafeUnboxEnable);
+            this.etPrice.setEnabled(enableSafeUnboxEnable);
             this.groupPackagePrice.setVisibility(enableViewVISIBLEViewGONE);
             this.tvDelete.setVisibility(enableViewVISIBLEViewGONE);
             this.tvGuQing.setEnabled(enableSafeUnboxEnable);
