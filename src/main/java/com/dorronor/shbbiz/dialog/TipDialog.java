@@ -27,6 +27,9 @@ public class TipDialog extends Dialog {
 
     public void setmSetViewtextAndColor(TipDialog.setViewtextAndColor mSetViewtextAndColor) {
         this.mSetViewtextAndColor = mSetViewtextAndColor;
+        if (mSetViewtextAndColor != null) {
+            mSetViewtextAndColor.setPostViewAndNegativeView(positiveButton, negativeButton);
+        }
     }
 
     private TipDialog.setViewtextAndColor mSetViewtextAndColor;
