@@ -141,8 +141,8 @@ public class BackOrderFragment extends CustomerBaseFragment {
 
             @Override
             public void onLoadMore(final TwinklingRefreshLayout refreshLayout) {
-                // Incremented before the response arrives; a failed load leaves the counter
-                // advanced, so the next load-more skips that page.
+                // Incremented before the response arrives; a failed load steps the counter back,
+                // so the next load-more retries that page.
                 pageNum++;
                 request("biz/waimai/order/items", "5", pageNum);
             }
@@ -202,6 +202,9 @@ public class BackOrderFragment extends CustomerBaseFragment {
             public void onFailure(int errorCode, String msg) {
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
+                if (pageNum > 1 && BackOrderFragment.this.pageNum == pageNum) {
+                    BackOrderFragment.this.pageNum--;
+                }
             }
 
         });
