@@ -113,8 +113,8 @@ public class CancelFragment extends CustomerBaseFragment {
 
             @Override
             public void onLoadMore(final TwinklingRefreshLayout refreshLayout) {
-                // Advanced before the response; a failed load leaves it incremented, so the next
-                // load-more requests the following page.
+                // Advanced before the response; a failed load rolls it back, so the next
+                // load-more requests the same page again.
                 pageNum++;
                 request("biz/waimai/order/items", "8", pageNum);
             }
@@ -176,6 +176,9 @@ public class CancelFragment extends CustomerBaseFragment {
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                if (pageNum > 1 && CancelFragment.this.pageNum == pageNum) {
+                    CancelFragment.this.pageNum--;
+                }
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
             }
