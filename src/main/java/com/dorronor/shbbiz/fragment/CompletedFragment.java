@@ -223,9 +223,8 @@ public class CompletedFragment extends CustomerBaseFragment {
     }
 
     public void onClick(View view) {
-        // Bound to bt_refresh by the view binder, but the id checked here is title_back from
-        // another R class, so the click reloads only when the two ids are equal.
-        if (view.getId() == com.kuaidian.waimaibiz.R.id.title_back) {
+        // Bound to bt_refresh by the view binder; a click on that button reloads the list.
+        if (view.getId() == R.id.bt_refresh) {
             refreshLayout.startRefresh();
         }
     }
