@@ -85,6 +85,9 @@ class HistoryOrderFragment : Fragment() {
             }
 
             override fun onFailure(errorCode: Int, msg: String?) {
+                if (page > 1 && currentPage == page) {
+                    currentPage--
+                }
                 finishLoading()
             }
         })
