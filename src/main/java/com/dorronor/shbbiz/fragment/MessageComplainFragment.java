@@ -131,7 +131,7 @@ public class MessageComplainFragment extends CustomerBaseFragment {
 
             @Override
             public void onFailure(int code, String msg) {
-
+                ProgressDialogUtil.dismiss();
             }
         });
     }
