@@ -135,7 +135,7 @@ public class MessageEvaluationFragment extends CustomerBaseFragment {
 
             @Override
             public void onFailure(int code, String msg) {
-
+                ProgressDialogUtil.dismiss();
             }
         });
     }
@@ -177,6 +177,10 @@ public class MessageEvaluationFragment extends CustomerBaseFragment {
     }
 
     public void showMessageNum(String orderNum, String evaluationNum, String complNum, String systemNum) {
-        ((MessageManagerActivity) getActivity()).showMessageNum(orderNum, evaluationNum, complNum, systemNum);
+        MessageManagerActivity activity = (MessageManagerActivity) getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.showMessageNum(orderNum, evaluationNum, complNum, systemNum);
     }
 }
