@@ -146,7 +146,7 @@ public class MessageOrderFragment extends CustomerBaseFragment {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ProgressDialogUtil.dismiss();
             }
         });
     }
