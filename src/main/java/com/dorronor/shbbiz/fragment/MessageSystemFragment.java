@@ -147,7 +147,7 @@ public class MessageSystemFragment extends CustomerBaseFragment {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ProgressDialogUtil.dismiss();
             }
 
             @Override
@@ -199,6 +199,9 @@ public class MessageSystemFragment extends CustomerBaseFragment {
     }
 
     public void showMessageNum(String orderNum, String evaluationNum, String complNum, String sysNum) {
+        if (getActivity() == null) {
+            return;
+        }
         ((MessageManagerActivity) getActivity()).showMessageNum(orderNum, evaluationNum, complNum, sysNum);
     }
 
