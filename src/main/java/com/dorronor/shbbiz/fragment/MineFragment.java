@@ -398,9 +398,10 @@ public class MineFragment extends BaseFragment {
             }
         });
 
-        // The switch is forced on each time initData runs, before its listener is set, so this
-        // line does not open the settings page. Turning it on later opens the vendor auto-start
-        // settings.
+        // The switch is forced on each time initData runs, with the previous listener removed
+        // first, so this line does not open the settings page. Turning it on later opens the
+        // vendor auto-start settings.
+        houtai.setOnCheckedChangeListener(null);
         houtai.setChecked(true);
         houtai.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -744,7 +745,7 @@ public class MineFragment extends BaseFragment {
             @Override
             public void onFailure(int code, String msg) {
                 ProgressDialogUtil.dismiss();
-                Toast.makeText(getContext(), "加载失败，请检查网络！", Toast.LENGTH_SHORT).show();
+                Toast.makeText(application, "加载失败，请检查网络！", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -789,7 +790,7 @@ public class MineFragment extends BaseFragment {
             @Override
             public void onFailure(int code, String msg) {
                 ProgressDialogUtil.dismiss();
-                Toast.makeText(getContext(), "加载失败，请检查网络！", Toast.LENGTH_SHORT).show();
+                Toast.makeText(application, "加载失败，请检查网络！", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -831,7 +832,7 @@ public class MineFragment extends BaseFragment {
 
     /**
      * Changes the shop's open status. The icon and the "work" flag are updated only on success. No
-     * progress dismiss is called on failure or on goLogin.
+     * progress dismiss is called on goLogin.
      */
     public void requestWork(String url, final String status) {
         JSONObject param = new JSONObject();
@@ -866,6 +867,7 @@ public class MineFragment extends BaseFragment {
 
             @Override
             public void onFailure(int code, String msg) {
+                ProgressDialogUtil.dismiss();
             }
         });
     }
