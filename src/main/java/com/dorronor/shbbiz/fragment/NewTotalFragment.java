@@ -72,8 +72,8 @@ public class NewTotalFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_new_total, null);
         ButterKnife.bind(this, view);
-        // Registered here but never unregistered in onDestroyView, so this instance keeps
-        // receiving RefreshEvent after its view is gone.
+        // Registered here and unregistered in onDestroyView, so RefreshEvent is only received
+        // while the view exists.
         EventBus.getDefault().register(this);
         return view;
     }
@@ -86,11 +86,13 @@ public class NewTotalFragment extends BaseFragment {
     }
 
     private void initData() {
-        // initData runs on every onActivityCreated, so a recreated view appends three more
-        // fragments to the same list.
-        mFragmentList.add(new OrderMangerFragment());
-        mFragmentList.add(new HistoryOrderFragment());
-        mFragmentList.add(new NewYuDingDanFragment());
+        // initData runs on every onActivityCreated, so the three fragments are added only once;
+        // a recreated view's pager finds the same pages again in the child fragment manager.
+        if (mFragmentList.isEmpty()) {
+            mFragmentList.add(new OrderMangerFragment());
+            mFragmentList.add(new HistoryOrderFragment());
+            mFragmentList.add(new NewYuDingDanFragment());
+        }
         mFragmentAdapter = new OrderFragmentAdapter(getChildFragmentManager(), mFragmentList);
         viewPage.setAdapter(mFragmentAdapter);
         // A limit of 4 keeps all three pages alive, so switching tabs does not rebuild their
@@ -213,6 +215,7 @@ public class NewTotalFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 }
