@@ -95,8 +95,8 @@ public class OrderCustomerFragment extends CustomerBaseFragment {
 
             @Override
             public void onLoadMore(final TwinklingRefreshLayout refreshLayout) {
-                // The page is advanced before the request and not rolled back on failure, so a
-                // failed load-more skips that page next time.
+                // The page is advanced before the request and rolled back in request on failure,
+                // so a failed load-more asks for that page again next time.
                 pageNum++;
                 request("biz/member/order", pageNum);
             }
@@ -119,7 +119,7 @@ public class OrderCustomerFragment extends CustomerBaseFragment {
         refreshLayout.startRefresh();
     }
 
-    public void request(String api, int page) {
+    public void request(String api, final int page) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("page", page);
@@ -151,6 +151,9 @@ public class OrderCustomerFragment extends CustomerBaseFragment {
                 // started this call is unknown here.
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
+                if (page > 1 && pageNum == page) {
+                    pageNum--;
+                }
             }
 
             @Override
