@@ -31,9 +31,9 @@ public class OrderListFragment extends BaseFragment {
     private OrderListFragmentAdapter mAdapter;
     /**
      * Tab titles pair by index with the pages added in initData, so their order must match:
-     * progress, refunded, cancelled.
+     * progress, completed, cancelled.
      */
-    CharSequence[] titles = new CharSequence[]{"进行中", "已退款", "已取消"};
+    CharSequence[] titles = new CharSequence[]{"进行中", "已完成", "已取消"};
     /**
      * Request code that marks the filter screen's result when it returns to this fragment.
      */
