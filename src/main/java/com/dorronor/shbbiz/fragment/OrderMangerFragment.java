@@ -137,8 +137,8 @@ public class OrderMangerFragment extends BaseFragment {
     }
 
     /**
-     * Runs once, from onActivityCreated. The view fields must already be bound by onCreateView, or
-     * every call here fails on null.
+     * Runs from onActivityCreated, again for a recreated view; the pages are added only the first
+     * time. The view fields must already be bound by onCreateView, or every call here fails on null.
      */
     private void initData() {
         ivScan.setImageResource(R.mipmap.ic_message);
@@ -149,11 +149,13 @@ public class OrderMangerFragment extends BaseFragment {
         rightSecondTv.setVisibility(View.VISIBLE);
         // Page order matters: the tab handlers, checked() and the event handlers all address pages
         // by index 0 to 4. Index 0 is also the page that refreshNewOrder forwards to.
-        mFragmentList.add(WaiMaiOrderListFragment.newInstance(18, null, null));
-        mFragmentList.add(WaiMaiOrderListFragment.newInstance(19, null, null));
-        mFragmentList.add(WaiMaiOrderListFragment.newInstance(20, null, null));
-        mFragmentList.add(WaiMaiOrderListFragment.newInstance(21, null, null));
-        mFragmentList.add(WaiMaiOrderListFragment.newInstance(22, null, null));
+        if (mFragmentList.isEmpty()) {
+            mFragmentList.add(WaiMaiOrderListFragment.newInstance(18, null, null));
+            mFragmentList.add(WaiMaiOrderListFragment.newInstance(19, null, null));
+            mFragmentList.add(WaiMaiOrderListFragment.newInstance(20, null, null));
+            mFragmentList.add(WaiMaiOrderListFragment.newInstance(21, null, null));
+            mFragmentList.add(WaiMaiOrderListFragment.newInstance(22, null, null));
+        }
         mFragmentAdapter = new OrderFragmentAdapter(getChildFragmentManager(),
                 mFragmentList);
         viewPage.setAdapter(mFragmentAdapter);
