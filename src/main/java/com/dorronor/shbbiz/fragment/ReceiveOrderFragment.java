@@ -257,8 +257,9 @@ public class ReceiveOrderFragment extends CustomerBaseFragment {
                     if (response.error.equals("0")) {
                         ToastUtil.show(getContext(),
                                 "弃单成功！");
-                        // Reloads page 1 directly without resetting the pageNum field, so the
-                        // adapter either replaces or appends depending on that field.
+                        // Resets the pageNum field and reloads page 1, so the adapter replaces
+                        // the list.
+                        pageNum = 1;
                         request("biz/waimai/order/items", "1", 1);
                     } else {
                         ToastUtil.show(getContext(),response.message);
@@ -301,9 +302,7 @@ public class ReceiveOrderFragment extends CustomerBaseFragment {
                 try {
                     if ("0".equals(response.error)) {
                         List<Item> list = response.data.items;
-                        // The callback reads the field pageNum, not the captured parameter, so a
-                        // cancel reload that asks for page 1 still appends if the field is above
-                        // 1.
+                        // The callback reads the field pageNum, not the captured parameter.
                         if (ReceiveOrderFragment.this.pageNum == 1) {
                             mAdapter.setDatas(list);
                             mAdapter.notifyDataSetChanged();
