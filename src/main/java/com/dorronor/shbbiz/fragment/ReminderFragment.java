@@ -162,10 +162,9 @@ public class ReminderFragment extends CustomerBaseFragment {
                 try {
                     Data data = response.data;
                     List<Item> items = data.items;
-                    // Reads the field, not the page argument. Whichever refresh or load-more ran
-                    // last decides replace or append. For example, after two load-mores pageNum is
-                    // 3 and items are appended.
-                    if (pageNum == 1) {
+                    // Reads the page argument of this request, so the request itself decides
+                    // replace or append. For example, a page 3 reply is appended.
+                    if (page == 1) {
                         mAdapter.setDatas(items);
                         mAdapter.notifyDataSetChanged();
                     } else {
