@@ -118,7 +118,7 @@ public class SearchCancelFragment extends CustomerBaseFragment {
 
             @Override
             public void onLoadMore(final TwinklingRefreshLayout refreshLayout) {
-                // The counter advances before the request and is not restored on failure.
+                // The counter advances before the request and is restored on failure.
                 pageNum = pageNum + 1;
                 request("biz/waimai/order/items", "8", pageNum);
             }
@@ -149,6 +149,9 @@ public class SearchCancelFragment extends CustomerBaseFragment {
         HttpRequestUtil.httpRequest(api, jsonObject.toString(), new HttpRequestCallback() {
             @Override
             public void onSuccess(BizResponse response) {
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
                 Data data = response.data;
@@ -173,6 +176,12 @@ public class SearchCancelFragment extends CustomerBaseFragment {
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                if (page > 1 && pageNum == page) {
+                    pageNum = page - 1;
+                }
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
             }
