@@ -120,8 +120,8 @@ public class SearchCompletedFragment extends CustomerBaseFragment {
 
             @Override
             public void onLoadMore(final TwinklingRefreshLayout refreshLayout) {
-                // pageNum is advanced before the request and is not rolled back if the request
-                // fails, so a failed page is skipped on the next load.
+                // pageNum is advanced before the request and is rolled back if the request
+                // fails, so a failed page is fetched again on the next load.
                 pageNum++;
                 request("biz/waimai/order/items", "7", pageNum);
             }
@@ -155,6 +155,9 @@ public class SearchCompletedFragment extends CustomerBaseFragment {
         HttpRequestUtil.httpRequest(api, jsonObject.toString(), new HttpRequestCallback() {
             @Override
             public void onSuccess(BizResponse response) {
+                if (refreshLayout == null) {
+                    return;
+                }
                 // Both spinners are stopped whichever action started the request, so a load-more
                 // or a refresh never stays spinning.
                 refreshLayout.finishRefreshing();
@@ -181,6 +184,12 @@ public class SearchCompletedFragment extends CustomerBaseFragment {
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                if (page > 1 && pageNum == page) {
+                    pageNum--;
+                }
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
             }
