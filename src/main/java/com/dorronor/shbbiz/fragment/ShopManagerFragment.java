@@ -268,6 +268,10 @@ public class ShopManagerFragment extends BaseFragment {
                 } else {
 
                     String uri = MediaStore.Images.Media.insertImage(getContext().getContentResolver(), shareBitmap, "shareImg", "share");
+                    if (TextUtils.isEmpty(uri)) {
+                        ToastUtil.show(getActivity(), "分享失败");
+                        return;
+                    }
                     Intent share_intent = new Intent();
                     share_intent.setAction(Intent.ACTION_SEND);
                     share_intent.setType("image/jpeg");
@@ -400,7 +404,9 @@ public class ShopManagerFragment extends BaseFragment {
                 startActivity(new Intent(getContext(), NewYingyeActivity.class));
                 break;
             case R.id.shopshare:
-                initShareShop();
+                if (data != null) {
+                    initShareShop();
+                }
                 break;
 
         }
