@@ -98,6 +98,9 @@ class ThirdOrderFragment : Fragment() {
             }
 
             override fun onFailure(errorCode: Int, msg: String?) {
+                if (page > 1 && currentPage == page) {
+                    currentPage--
+                }
                 finishLoading()
             }
         })
