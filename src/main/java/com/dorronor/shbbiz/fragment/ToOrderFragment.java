@@ -60,8 +60,8 @@ public class ToOrderFragment extends CustomerBaseFragment {
     private OrderAdapter mAdapter;
 
     /**
-     * Current page, 1-based. Every request callback reads this field rather than its own page
-     * argument, so a reset to 1 during a load-more turns that reply into a list replacement.
+     * Current page, 1-based. Request callbacks compare their own page argument with this field,
+     * so a load-more reply that arrives after a reset to 1 is not applied.
      */
     private int pageNum = 1;
 
@@ -164,8 +164,8 @@ public class ToOrderFragment extends CustomerBaseFragment {
 
             @Override
             public void onLoadMore(final TwinklingRefreshLayout refreshLayout) {
-                // Incremented before the reply arrives. A failed load-more is not rolled back, so
-                // the next load-more skips a page.
+                // Incremented before the reply arrives. A failed load-more rolls it back, so the
+                // next load-more asks for the same page again.
                 pageNum++;
                 request("biz/waimai/order/items", "6",pageNum);
             }
@@ -203,10 +203,10 @@ public class ToOrderFragment extends CustomerBaseFragment {
                 // items is handed to the adapter as is, with no null check. That covers an empty
                 // or missing page.
                 List<Item> items = data.items;
-                if (pageNum == 1) {
+                if (page == 1) {
                     mAdapter.setDatas(items);
                     mAdapter.notifyDataSetChanged();
-                } else {
+                } else if (page == pageNum) {
                     mAdapter.appendDatas(items);
                     mAdapter.notifyDataSetChanged();
                 }
@@ -223,6 +223,9 @@ public class ToOrderFragment extends CustomerBaseFragment {
             public void onFailure(int errorCode, String message) {
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
+                if (page > 1 && page == pageNum) {
+                    pageNum--;
+                }
             }
         });
     }
@@ -236,8 +239,7 @@ public class ToOrderFragment extends CustomerBaseFragment {
             e.printStackTrace();
         }
         String jsonStr = jsonObject.toString();
-        // Success dismisses the progress dialog, but onFailure is empty, so the dialog is never
-        // dismissed on failure.
+        // Both success and failure dismiss the progress dialog.
         ProgressDialogUtil.showProgressDialog(getActivity());
         HttpRequestUtil.httpRequest(uri, jsonStr, new HttpRequestCallback() {
             @Override
@@ -266,6 +268,7 @@ public class ToOrderFragment extends CustomerBaseFragment {
 
             @Override
             public void onFailure(int errorCode, String message) {
+                ProgressDialogUtil.dismiss();
             }
         });
     }
@@ -349,10 +352,10 @@ public class ToOrderFragment extends CustomerBaseFragment {
                 startActivity(intent);
             }
 
-            // Empty on purpose: the progress dialog shown before this request is not dismissed on
-            // failure.
+            // The progress dialog shown before this request is dismissed on failure too.
             @Override
             public void onFailure(int errorCode, String message) {
+                ProgressDialogUtil.dismiss();
             }
         });
     }
