@@ -492,7 +492,7 @@ class WaiMaiOrderListFragment : Fragment() {
                 ) {
                     ProgressDialogUtil.dismiss()
                     Toast.makeText(
-                        context!!,
+                        context ?: return,
                         "加载失败，请检查网络！",
                         Toast.LENGTH_SHORT
                     ).show()
@@ -629,7 +629,7 @@ class WaiMaiOrderListFragment : Fragment() {
         // Pages are appended in arrival order, and only a response for page 1 clears the list. Two
         // overlapping refreshes can therefore show the rows of both.
         viewModel.getPageData().observe(
-            this,
+            viewLifecycleOwner,
             Observer { response ->
                 if (response.page == 1) {
                     adapter.clearData()
@@ -638,10 +638,10 @@ class WaiMaiOrderListFragment : Fragment() {
                 adapter.notifyDataSetChanged()
             })
         viewModel.getRefreshOrLoadMoreResult()
-            .observe(this, Observer {
-                // This observer can fire after the view is destroyed, so the layout is looked up
-                // again and checked each time. Both finishRefresh and finishLoadMore are called
-                // because the result does not say which gesture started the request.
+            .observe(viewLifecycleOwner, Observer {
+                // The layout is looked up again and checked each time. Both finishRefresh and
+                // finishLoadMore are called because the result does not say which gesture started
+                // the request.
                 if (view != null && view!!.findViewById<SmartRefreshLayout>(R.id.srlRefresh) != null) {
                     view!!.findViewById<SmartRefreshLayout>(R.id.srlRefresh)
                         .finishRefresh()
@@ -653,7 +653,7 @@ class WaiMaiOrderListFragment : Fragment() {
             })
         viewModel.getOperationResult()
             .observe(
-                this,
+                viewLifecycleOwner,
                 Observer { success ->
                     if (view != null && view!!.findViewById<SmartRefreshLayout>(R.id.srlRefresh) != null && success) {
                         view!!.findViewById<SmartRefreshLayout>(R.id.srlRefresh)
@@ -661,7 +661,7 @@ class WaiMaiOrderListFragment : Fragment() {
                     }
                 })
         viewModel.getVerifyCodeResult()
-            .observe(this, Observer<Data> { result ->
+            .observe(viewLifecycleOwner, Observer<Data> { result ->
                 val intent = Intent(
                     activity,
                     WaimaiResumeActivity::class.java
