@@ -59,6 +59,9 @@ public class ImpWebPayPresenter implements WebPayContact.WebPayPresenter {
                     // A success with no data skips payment and returns the view to rebackurl
                     // instead of reporting an error.
                     final Data_WaiMai_PayOrder data = responseList.getData();
+                    if (webPayView == null) {
+                        return;
+                    }
                     if (data != null) {
                         // Example: signstr a=1, sign xyz gives a=1&sign="xyz"&sign_type="RSA"; the
                         // sign value is wrapped in double quotes.
@@ -73,9 +76,11 @@ public class ImpWebPayPresenter implements WebPayContact.WebPayPresenter {
                 @Override
                 public void onFailure(int errorNo, String strMsg) {
                     super.onFailure(errorNo, strMsg);
-                    // Callbacks use webPayView without a null check, so a response arriving after
-                    // detache would hit a null view.
-                    webPayView.onPayError(strMsg);
+                    // Callbacks check webPayView for null, since a response may arrive after
+                    // detache.
+                    if (webPayView != null) {
+                        webPayView.onPayError(strMsg);
+                    }
                 }
             });
         } catch (JSONException e) {
