@@ -289,12 +289,21 @@ public class Device {
         }
     }
 
-    /** The phone lists the app's own task, with the shown activity on top (what getRunningTasks gives an app). */
+    /**
+     * The phone lists the app's own task, with the shown activity on top (what getRunningTasks gives an app), and
+     * its process, in the foreground only while one of its activities is shown.
+     */
     private void ownTask() {
         android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
         task.topActivity = stack.isEmpty() ? null : top().getComponentName();
+        android.app.ActivityManager.RunningAppProcessInfo process = new android.app.ActivityManager.RunningAppProcessInfo(
+                app.getPackageName(), android.os.Process.myPid(), null);
+        process.importance = stack.isEmpty() ? android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND_SERVICE
+                : android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
         shadowOf((android.app.ActivityManager) app.getSystemService(Application.ACTIVITY_SERVICE))
                 .setTasks(stack.isEmpty() ? new ArrayList<>() : java.util.Collections.singletonList(task));
+        shadowOf((android.app.ActivityManager) app.getSystemService(Application.ACTIVITY_SERVICE))
+                .setProcesses(java.util.Collections.singletonList(process));
     }
 
     /** The key=value words after the first as the started activity's extras; true and false as booleans. */

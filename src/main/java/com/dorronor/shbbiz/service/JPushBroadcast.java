@@ -86,9 +86,11 @@ AssetFileDescriptor fileDescriptor=null;
        mp = MyApplication.inIntMediaPlayer();
        // Any exception while handling the notification is swallowed so the opened-notification
        // step below still runs.
-       try {
-           receivingNotification(context, bundle);
-       }catch (Exception e){
+       if (!"cn.jpush.android.intent.NOTIFICATION_OPENED".equals(action)) {
+           try {
+               receivingNotification(context, bundle);
+           }catch (Exception e){
+           }
        }
 
         // mContext is set only after receivingNotification has finished.
@@ -100,7 +102,9 @@ AssetFileDescriptor fileDescriptor=null;
             String extra = bundle.getString("cn.jpush.android.EXTRA");
             JSONObject jsonObject = null;
             try {
-                jsonObject = new JSONObject(extra);
+                if (!TextUtils.isEmpty(extra)) {
+                    jsonObject = new JSONObject(extra);
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -456,17 +460,16 @@ AssetFileDescriptor fileDescriptor=null;
      * @return
      */
     public  boolean isTasKrun(Context context) {
-        // A null context or an empty task list counts as not on top.
+        // A null context or a missing process entry counts as not on top.
         if (context != null) {
             ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-            // Only the first task, the most recent, is checked.
-            List<ActivityManager.RunningTaskInfo> runningTaskInfos = activityManager.getRunningTasks(20);
-            if (runningTaskInfos.size() > 0) {
-                ComponentName topActivity = runningTaskInfos.get(0).topActivity;
-                if (topActivity != null && topActivity.getPackageName().equals(context.getPackageName())) {
-                    return true;
-                } else {
-                    return false;
+            // This package's own process counts as on top only when its importance is foreground.
+            List<ActivityManager.RunningAppProcessInfo> processInfos = activityManager.getRunningAppProcesses();
+            if (processInfos != null) {
+                for (ActivityManager.RunningAppProcessInfo processInfo : processInfos) {
+                    if (context.getPackageName().equals(processInfo.processName)) {
+                        return processInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+                    }
                 }
             }
         }
