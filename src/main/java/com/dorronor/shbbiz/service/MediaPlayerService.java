@@ -153,6 +153,7 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnComplet
         playerThread.quit();
         mediaPlayer.stop();
         mediaPlayer.release();
+        mediaPlayer = null;
     }
 
     @Override
@@ -266,7 +267,7 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnComplet
                         } else {
                             mediaHandler.postDelayed(new CheckOrderTask(mainHandler, mediaHandler), TIME_DELAY);//查询不到请求数据,重新计时
                         }
-                    } else if ("101".equals(bizResponse.error)) {
+                    } else {
                         mediaHandler.postDelayed(new CheckOrderTask(mainHandler, mediaHandler), TIME_DELAY);//查询不到请求数据,重新计时
                     }
 
@@ -303,9 +304,9 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnComplet
             super.handleMessage(msg);
             //播放消息中指定的声音文件
             String file = (String) msg.obj;
-            // If the service has been collected, the message is dropped and no further check is
-            // scheduled.
-            if (serviceWeakReference.get() != null) {
+            // If the service has been collected or destroyed, the message is dropped and no further
+            // check is scheduled.
+            if (serviceWeakReference.get() != null && serviceWeakReference.get().mediaPlayer != null) {
                 serviceWeakReference.get().playSound(file);
             }
         }
