@@ -23,8 +23,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Plain helper, not a receiver subclass. mp is never assigned in this class, so it must be set
- * before receivingNotification can play anything.
+ * Plain helper, not a receiver subclass. mp is created on first use in receivingNotification.
  */
 public class MyMessageReceiver {
     public static final String REC_TAG = "receiver";
@@ -44,13 +43,12 @@ public class MyMessageReceiver {
     public boolean isTasKrun(Context context) {
         if (context != null) {
             ActivityManager mAm = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-            // Only the first entry is read, as the top task. getRunningTasks may return only the
-            // caller's own tasks on newer Android versions.
-            List<ActivityManager.RunningTaskInfo> taskList = mAm.getRunningTasks(20);
-            if (taskList.size() > 0) {
-                ComponentName topActivity = taskList.get(0).topActivity;
-                if (topActivity != null) {
-                    if (topActivity.getPackageName().equals(context.getPackageName())) {
+            // The app counts as foreground when this process has foreground importance.
+            List<ActivityManager.RunningAppProcessInfo> processList = mAm.getRunningAppProcesses();
+            if (processList != null) {
+                for (ActivityManager.RunningAppProcessInfo info : processList) {
+                    if (info.pid == android.os.Process.myPid()
+                            && info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                         return true;
                     }
                 }
@@ -199,6 +197,9 @@ public class MyMessageReceiver {
 
         try {
             if (!TextUtils.isEmpty(soundVoice)) {
+                if (mp == null) {
+                    mp = new MediaPlayer();
+                }
                 if (mp.isPlaying()) {
                     mp.stop();
                 }
