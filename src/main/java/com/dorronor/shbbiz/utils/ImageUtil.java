@@ -41,7 +41,7 @@ public class ImageUtil {
                 picPath = uri.getPath();
             }
         }
-        return picPath;
+        return !TextUtils.isEmpty(picPath) && new File(picPath).isFile() ? picPath : null;
     }
 
     private static String getPath(Context ctx, Uri uri) {
