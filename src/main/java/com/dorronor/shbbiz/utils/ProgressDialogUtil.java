@@ -7,12 +7,13 @@ import com.kaopiz.kprogresshud.KProgressHUD;
 public class ProgressDialogUtil {
 
     /**
-     * Only one dialog is tracked; showing again replaces the reference, so an earlier dialog can
-     * no longer be dismissed through this class.
+     * Only one dialog is tracked; showing again dismisses the earlier dialog before replacing the
+     * reference.
      */
     private static KProgressHUD dialog;
 
     public static void showProgressDialog(Context context) {
+        dismiss();
         dialog = KProgressHUD.create(context)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
         dialog.show();
