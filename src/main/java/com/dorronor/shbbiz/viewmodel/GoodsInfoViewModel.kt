@@ -74,8 +74,8 @@ class GoodsInfoViewModel(application: Application) : BaseViewModel(application) 
     val goodsDetail = MutableLiveData<GoodsDetailsBean>()
 
     fun requestUnit() {
-        // No error consumer is given, so a network or parse failure reaches RxJava's global error
-        // handler instead of this screen.
+        // A network or parse failure is logged by the error consumer below rather than reaching
+        // RxJava's global error handler.
         val disposable: Disposable = apiService.requestGoodsUnitAndTime()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -85,6 +85,8 @@ class GoodsInfoViewModel(application: Application) : BaseViewModel(application) 
                     if ("0" == it.error) {
                         unitAndTime.value = it.items
                     }
+                }, Consumer<Throwable> {
+                    Log.e("TAG", "unit and time request failed", it)
                 })
         disposable.register(this)
     }
