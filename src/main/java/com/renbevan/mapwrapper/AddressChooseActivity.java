@@ -342,7 +342,10 @@ public class AddressChooseActivity extends AppCompatActivity implements PoiSearc
         AddressModel model = new AddressModel();
         model.setAddress(tip.getAddress());
         LatLonPoint latLonPoint = tip.getPoint();
-        // Assumes the tip has a point; tips without coordinates would throw here.
+        // Tips without coordinates cannot be returned as an address, so the tap is ignored.
+        if (latLonPoint == null) {
+            return;
+        }
         model.setLatitude(latLonPoint.getLatitude());
         model.setLongitude(latLonPoint.getLongitude());
         Intent i = new Intent();
