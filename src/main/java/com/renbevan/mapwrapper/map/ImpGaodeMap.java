@@ -27,6 +27,7 @@ public class ImpGaodeMap implements WWMap, RouteSearch.OnRouteSearchListener {
 
     private final AMap map;
     private RouteSearch routeSearch;
+    private RideRouteOverlay rideRouteOverlay;
 
     /**
      * The route search listener is this object, so ride results arrive in onRideRouteSearched.
@@ -146,7 +147,10 @@ public class ImpGaodeMap implements WWMap, RouteSearch.OnRouteSearchListener {
                     //显示规划的路线
                     final RidePath ridePath = rideRouteResult.getPaths()
                             .get(0);
-                    RideRouteOverlay rideRouteOverlay = new RideRouteOverlay(MapWrapper.getContext(),
+                    if (rideRouteOverlay != null) {
+                        rideRouteOverlay.removeFromMap();
+                    }
+                    rideRouteOverlay = new RideRouteOverlay(MapWrapper.getContext(),
                             map, ridePath, rideRouteResult.getStartPos(),
                             rideRouteResult.getTargetPos());
                     // This overlay is freshly created, so removal only affects its own elements
