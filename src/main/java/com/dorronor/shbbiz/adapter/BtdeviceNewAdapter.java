@@ -66,7 +66,7 @@ public class BtdeviceNewAdapter extends RecyclerView.Adapter<BtdeviceNewAdapter.
         holder.tvAddress.setText(device.getAddress());
         holder.tbSwitch.setChecked(getIsOpen(position));
         holder.tbSwitch.setOnClickListener(v -> {
-            if (onBlueCheckedChangeListener != null) {
+            if (onBlueCheckedChangeListener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                 onBlueCheckedChangeListener.OnBlueChecked(v, holder.getAdapterPosition());
             }
         });
