@@ -157,6 +157,17 @@ public class HttpRequestUtilTest {
     }
 
     @Test
+    public void theClientVersionFieldCarriesTheAppVersionNotTheToken() throws Exception {
+        App.getInstance().setClient_ver("2.5.0");
+        answer("0", "ok", "{\"title\":\"shop\"}");
+        HttpRequestUtil.httpRequest("biz/shop/shop/index", "{}", new HttpRequestCallback() {
+        });
+        String sent = server.takeRequest().getBody().readUtf8();
+        assertTrue(sent, sent.contains("CLIENT_VER=2.5.0"));
+        assertEquals(sent, 1, sent.split("token-1", -1).length - 1);
+    }
+
+    @Test
     public void interceptorPutsTheSharedFieldsBeforeTheCallersOwn() throws Exception {
         server.enqueue(new MockResponse().setBody("{}"));
         OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new CommonParamIntercepter()).build();
