@@ -151,6 +151,27 @@ public class PushTest {
     }
 
     @Test
+    public void anOpenedNotificationIsNotReportedAlertedOrRungAgain() {
+        push("cn.jpush.android.intent.NOTIFICATION_OPENED", "newOrder", "2026100101");
+        assertEquals(1, shadowOf(app).getNextStartedActivity().getIntExtra("type", 0));
+        assertNull(soundStarted());
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertNull(find("print_reports", "order_id", "2026100101"));
+    }
+
+    @Test
+    public void anOpenedNotificationWithoutExtraFieldsOpensTheApp() {
+        app.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED")
+                .putExtra("cn.jpush.android.ALERT", "alert")
+                .putExtra("cn.jpush.android.MSG_ID", "msg-1"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
+        assertFalse(opened.hasExtra("type"));
+    }
+
+    @Test
     public void anOpenedNotificationLandsOnItsOrderTab() {
         int[][] tabs = {{3, 4}, {2, 3}, {1, 0}};
         String[] types = {"tuiOrder", "cuiOrder", "newOrder"};
