@@ -708,13 +708,14 @@ public class ActivityGoodsDetailBindingImpl extends ActivityGoodsDetailBinding  
             this.llSpecContainer.setVisibility(llSpecContainerVisibility);
             this.tvAddMultiple.setVisibility(tvAddMultipleVisibility);
         }
-        // The enable flag controls editability of most inputs. etPrice, etQuota, etKuCun,
+        // The enable flag controls editability of most inputs. etQuota, etKuCun,
         // etDiscountReduce and the discount toggles other than tbZhiMan are not switched here.
         if ((dirtyFlags & 0x104L) != 0) {
             this.etCurrentStock.setEnabled(safeUnboxEnable);
             this.etMaxStock.setEnabled(safeUnboxEnable);
             this.etName.setEnabled(safeUnboxEnable);
             this.etPackagePrice.setEnabled(safeUnboxEnable);
+            this.etPrice.setEnabled(safeUnboxEnable);
             this.etSort.setEnabled(safeUnboxEnable);
             this.ivGoodsPic.setClickable(safeUnboxEnable);
             this.mboundView10.setVisibility(enableVisibleGone);
