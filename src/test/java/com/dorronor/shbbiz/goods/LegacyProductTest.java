@@ -21,6 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /** P7 and P11 on the older screens: AddOutDeliverProductActivity adds a product, then edits it from the older list; AddAttributeActivity deletes an attribute. */
 @RunWith(AppTestRunner.class)
@@ -111,5 +114,26 @@ public class LegacyProductTest extends MenuTestBase {
         clickInRow(screen, "辣度", R.id.tv_attr_delete);
         waitFor(() -> withText(screen, "辣度") == null && withText(screen, "加料") != null);
         assertEquals(1, product("2").getAsJsonArray("specification").size());
+    }
+
+    @Test
+    public void anAttributeIsEditedAfterACancelledAdd() {
+        OutDeliverProductManagerActivity manager = Robolectric.buildActivity(OutDeliverProductManagerActivity.class).setup().get();
+        View root = manager.getWindow().getDecorView();
+        waitFor(() -> withText(root, "红烧牛肉面") != null);
+        clickInRow(root, "红烧牛肉面", R.id.tv_four);
+        AddAttributeActivity attrs = Robolectric.buildActivity(AddAttributeActivity.class, shadowOf(manager).getNextStartedActivity()).setup().get();
+        View screen = attrs.getWindow().getDecorView();
+        waitFor(() -> withText(screen, "辣度") != null);
+        // ButterKnife's clicks wait for a post that an earlier test's looper may have dropped.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        click(attrs.findViewById(R.id.tv_add_attr));
+        shadowOf(attrs).receiveResult(shadowOf(attrs).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        clickInRow(screen, "辣度", R.id.tv_attr_notify);
+        shadowOf(attrs).receiveResult(shadowOf(attrs).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("ATTR_INFO", "{\"key\":\"辣度\",\"val\":[\"微辣\",\"特辣\"]}"));
+        // the edit changes that attribute: no second 辣度 is refused or added
+        waitFor(() -> product("2").getAsJsonArray("specification").get(0).getAsJsonObject().getAsJsonArray("val").size() == 2);
+        assertEquals(2, product("2").getAsJsonArray("specification").size());
     }
 }
