@@ -5,11 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dorronor.shbbiz.JobSupport;
 import com.dorronor.shbbiz.R;
 import com.dorronor.shbbiz.activity.GoodsManagerActivity;
 import com.dorronor.shbbiz.activity.SearchGoodsActivity;
@@ -78,6 +82,22 @@ public class GoodsManagerTest extends MenuTestBase {
         waitFor(() -> activity.findViewById(R.id.groupBatch).getVisibility() == View.GONE);
         assertEquals("1", field("3", "is_onsale"));
         assertEquals("1", field("1", "is_onsale"));
+    }
+
+    @Test
+    public void anEditSavedFromTheOffSaleTabReloadsThatTab() {
+        open();
+        tap(root, "主食");
+        tab(R.id.text2, "扬州炒饭");
+        View row = withText(root, "扬州炒饭");
+        while (row.findViewById(R.id.tvEdit) == null) row = (View) row.getParent();
+        click(row.findViewById(R.id.tvEdit));
+        Intent edit = shadowOf(activity).getNextStartedActivityForResult().intent;
+        // meanwhile 宫保鸡丁饭 went off sale too: the off-sale list shows it when it is loaded again
+        JobSupport.set("products", "product_id", "1", "is_onsale", "0");
+        shadowOf(activity).receiveResult(edit, Activity.RESULT_OK, null);
+        waitFor(() -> withText(root, "宫保鸡丁饭") != null);
+        assertNotNull(withText(root, "扬州炒饭"));
     }
 
     @Test
