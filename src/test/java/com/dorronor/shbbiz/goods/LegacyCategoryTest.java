@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -88,5 +89,27 @@ public class LegacyCategoryTest extends MenuTestBase {
         waitFor(() -> activity.getString(R.string.删除成功).equals(ShadowToast.getTextOfLatestToast()) && withText(root, "米饭") == null);
         assertNull(cate("米饭"));
         assertNotNull(cate("面条"));
+    }
+
+    @Test
+    public void aSubCategoryIsAddedAfterTheListFailedToLoad() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubclassCategoryManagerActivity.class).putExtra("cate_id", "2");
+        SubclassCategoryManagerActivity activity;
+        AppTestRunner.server().setReachable(false);
+        try {
+            activity = Robolectric.buildActivity(SubclassCategoryManagerActivity.class, intent).setup().get();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            waitFor(() -> !loading.isShowing());
+        } finally {
+            AppTestRunner.server().setReachable(true);
+        }
+        View root = activity.getWindow().getDecorView();
+        click(activity.findViewById(R.id.iv_add));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((TextView) dialog.findViewById(R.id.classname)).setText("粥");
+        ((TextView) dialog.findViewById(R.id.number)).setText("9");
+        click(dialog.findViewById(R.id.positiveButton));
+        waitFor(() -> withText(root, "粥") != null);
+        assertEquals("2", str(cate("粥"), "parent_id"));
     }
 }
