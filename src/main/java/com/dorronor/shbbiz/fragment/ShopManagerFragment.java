@@ -158,6 +158,12 @@ public class ShopManagerFragment extends BaseFragment {
         });
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     @Subscribe
     public void onEventMainThread(RefreshEvent refreshEvent) {
         // Reloads when another screen posts "new_yingyezt", so the open/closed status stays
