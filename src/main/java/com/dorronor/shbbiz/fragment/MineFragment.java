@@ -938,6 +938,12 @@ public class MineFragment extends BaseFragment {
         startActivity(intent);
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     /**
      * Reloads on a "new_remine" message. The toggles in this class post "new_remain", which does
      * not match this check.
