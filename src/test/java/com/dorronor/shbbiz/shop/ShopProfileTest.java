@@ -78,6 +78,21 @@ public class ShopProfileTest extends ShopScreens {
     }
 
     @Test
+    public void cashOnDeliveryIsSavedForAShopOfAnotherDeliveryTypeThatOffersIt() {
+        shop().addProperty("pei_type", "2");
+        ShopBasicInfoActivity screen = open(ShopBasicInfoActivity.class, intent(ShopBasicInfoActivity.class));
+        await(() -> text(screen, R.id.tv_shop_name).equals("示例小厨"));
+        click(screen, R.id.ll_pay_type);
+        tapInDialog("仅支持货到付款");
+        tapInDialog("确定");
+        assertEquals("仅支持货到付款", text(screen, R.id.tv_pay_type));
+        click(screen, R.id.bt_commit);
+        await(screen::isFinishing);
+        assertEquals("0", State.str(shop(), "online_pay"));
+        assertEquals("1", State.str(shop(), "is_daofu"));
+    }
+
+    @Test
     public void theAnnouncementGoesFromTheHubToItsScreenAndIsSaved() {
         ShopSettingActivity hub = open(ShopSettingActivity.class, intent(ShopSettingActivity.class));
         await(() -> !text(hub, R.id.tv_push).isEmpty());
