@@ -1,5 +1,6 @@
 package com.dorronor.shbbiz.shop;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,6 +24,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 /** H10 to H12 the identity, licence and catering forms, H14 the hub with each verification state. */
 @RunWith(AppTestRunner.class)
@@ -98,6 +102,22 @@ public class QualificationTest extends ShopScreens {
         assertFalse(licence.findViewById(R.id.bt_keep).isEnabled());
         CateringLicenseActivity catering = fromHub(R.id.ll_catering_license, CateringLicenseActivity.class);
         assertFalse(catering.findViewById(R.id.bt_keep).isEnabled());
+    }
+
+    @Test
+    public void theLicencePhotoPickedFromTheGalleryIsLeftAsItWas() throws Exception {
+        BusinessLicenseActivity licence = fromHub(R.id.ll_business_license, BusinessLicenseActivity.class);
+        ((EditText) licence.findViewById(R.id.et_business_num)).setText("91340100MA2ABCDE1X");
+        ((EditText) licence.findViewById(R.id.et_id_company)).setText("示例餐饮有限公司");
+        click(licence, R.id.fL_add_my_photo);
+        tapInDialog("从相册选择");
+        String picked = ShopProfileTest.pictureFile();
+        byte[] before = Files.readAllBytes(Paths.get(picked));
+        ShopProfileTest.pick(licence, picked);
+        click(licence, R.id.bt_keep);
+        await(licence::isFinishing);
+        assertTrue(State.str(verify(), "yz_photo").contains("/upload/"));
+        assertArrayEquals(before, Files.readAllBytes(Paths.get(picked)));
     }
 
     @Test
