@@ -124,6 +124,19 @@ public class MapJobsTest {
     }
 
     @Test
+    public void aKeywordThatFindsNothingLeavesTheShownPlacesPickable() {
+        SearchMapActivity search = Robolectric.buildActivity(SearchMapActivity.class).setup().get();
+        ((TextView) search.findViewById(R.id.search_view)).setText("茶舍");
+        click(search.findViewById(R.id.title_search_tv));
+        ListView found = search.findViewById(R.id.listView2);
+        waitUntil(() -> found.getAdapter().getCount() > 0);
+        ((TextView) search.findViewById(R.id.search_view)).setText("没有这个地方");
+        click(search.findViewById(R.id.title_search_tv));
+        found.performItemClick(found.getChildAt(0), 0, 0);
+        assertEquals("东篱茶舍", shadowOf(search).getResultIntent().getStringExtra("Title"));
+    }
+
+    @Test
     public void savedAddressesAreAddedEditedAndDeleted() {
         AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class).setup().get();
         tap(list, "新增");
