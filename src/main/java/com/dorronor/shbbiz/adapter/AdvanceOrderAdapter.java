@@ -314,12 +314,13 @@ public class AdvanceOrderAdapter extends BaseAdapter {
             viewHolder.llDistance.setVisibility(View.GONE);
         } else {
             viewHolder.tvAddress.setText("收货地址:");
-            // If house is set but addr is empty, neither branch runs and tvAddr keeps the recycled
-            // text.
+            // If house is set but addr is empty, only the house is shown.
             if (TextUtils.isEmpty(item.house)) {
                 viewHolder.tvAddr.setText(item.addr);
             } else if (!TextUtils.isEmpty(item.addr)) {
                 viewHolder.tvAddr.setText(item.addr + item.house);
+            } else {
+                viewHolder.tvAddr.setText(item.house);
             }
 
             viewHolder.llDistance.setVisibility(View.VISIBLE);
