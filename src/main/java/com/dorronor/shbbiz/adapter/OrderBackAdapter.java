@@ -238,12 +238,14 @@ public class OrderBackAdapter extends BaseAdapter {
 
         holder.tvContact.setText(item.contact);
 
-        // With no house the bare addr is shown. With a house but an empty addr nothing is set, so
-        // the recycled view keeps its old text.
+        // With no house the bare addr is shown. With a house but an empty addr the house alone is
+        // shown.
         if (TextUtils.isEmpty(item.house)) {
             holder.tvAddr.setText(item.addr);
         } else if (!TextUtils.isEmpty(item.addr)) {
             holder.tvAddr.setText((item.addr + item.house));
+        } else {
+            holder.tvAddr.setText(item.house);
         }
         holder.tvDistance.setText(item.juli);
         holder.tvSendTime.setText(item.pei_time_label);
@@ -528,9 +530,10 @@ public class OrderBackAdapter extends BaseAdapter {
         }
 
         // Any value other than "1", including null, counts as cash on delivery. tvUserStatus is
-        // only set on that branch, so online orders keep the recycled text.
+        // cleared for online payment, so a recycled row does not keep the cash-on-delivery text.
         if ("1".equals(item.online_pay)) {
             holder.tvPayType.setText(R.string.在线支付);
+            holder.tvUserStatus.setText("");
         } else {
             holder.tvPayType.setText(R.string.货到付款);
 
