@@ -324,6 +324,7 @@ public class OrderReminderAdapter extends BaseAdapter {
         // Any value other than "1", including null, is shown as cash on delivery.
         if ("1".equals(item.online_pay)) {
             holder.tvPayType.setText(R.string.在线支付);
+            holder.tvUserStatus.setText("");
         } else {
             holder.tvPayType.setText(R.string.货到付款);
             holder.tvUserStatus.setText(R.string.用户需支付m);
