@@ -596,7 +596,7 @@ public class OrderDetailActivity extends BaseActivity {
                 // views.
                 llGoodsInfoContainer.removeAllViews();
                 List<BasketInfo> basketInfoList = data.data.products;
-                for (int i = 0, basketSize = basketInfoList.size(); i < basketSize; i++) {
+                for (int i = 0, basketSize = basketInfoList == null ? 0 : basketInfoList.size(); i < basketSize; i++) {
                     // Cycles through colorList, so with 3 colours basket 4 reuses colour 1.
                     int tmpColor = i % (colorList.length);
                     BasketInfo bInfo = basketInfoList.get(i);
@@ -607,7 +607,7 @@ public class OrderDetailActivity extends BaseActivity {
                         llGoodsInfoContainer.addView(basketView);
                     }
                     List<ProductInfo> productInfoList = bInfo.getProduct();
-                    for (int size = productInfoList.size(), k = 0; k < size; k++) {
+                    for (int size = productInfoList == null ? 0 : productInfoList.size(), k = 0; k < size; k++) {
                         ProductInfo pInfo = productInfoList.get(k);
                         View pInfoView = getProductView(pInfo, llGoodsInfoContainer);
                         llGoodsInfoContainer.addView(pInfoView);
