@@ -1308,7 +1308,7 @@ class CommonOrderAdapter(context: Context) : BaseRvAdapter<Item>(context) {
         container.removeAllViews()
         val basketList = item.products
         var basketIndex = 0
-        repeat (basketList.size) {
+        repeat (basketList?.size ?: 0) {
             basketIndex %= colorList.size
             val basketInfo = basketList[it]
             val tagColor = Color.parseColor(colorList[basketIndex])
@@ -1316,7 +1316,7 @@ class CommonOrderAdapter(context: Context) : BaseRvAdapter<Item>(context) {
             if (basketList.size > 1) {
                 container.addView(basketView)
             }
-            basketInfo.product.forEach { productInfo ->
+            basketInfo.product?.forEach { productInfo ->
                 container.addView(getProductView(productInfo, container))
             }
             basketIndex++
