@@ -17,6 +17,8 @@ import com.dorronor.shbbiz.device.AppTestRunner;
 
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -66,5 +68,20 @@ public class PickupCodeTest extends OrderScreens {
         resume.findViewById(R.id.tv_confirm).performClick();
         waitFor("the pickup", () -> "8".equals(status("2026100121")));
         waitFor("the screen to close", resume::isFinishing);
+    }
+
+    @Test
+    public void aCodeWhoseBasketHasNoProductListOpensItsOrder() throws Exception {
+        JSONArray orders = new JSONArray(state.json("orders"));
+        for (int i = 0; i < orders.length(); i++) {
+            JSONObject o = orders.getJSONObject(i);
+            if ("2026100122".equals(o.optString("order_id"))) o.getJSONArray("products").getJSONObject(0).remove("product");
+        }
+        state.json("orders", orders.toString());
+        MainActivity main = openOrders();
+        codeDialog(main, "61002122").findViewById(R.id.tv_confirm).performClick();
+        waitFor("the order of the code", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        WaimaiResumeActivity resume = next(WaimaiResumeActivity.class);
+        assertEquals("2026100122", text(resume, R.id.tv_order_id));
     }
 }
