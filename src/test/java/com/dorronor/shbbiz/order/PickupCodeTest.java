@@ -84,4 +84,20 @@ public class PickupCodeTest extends OrderScreens {
         WaimaiResumeActivity resume = next(WaimaiResumeActivity.class);
         assertEquals("2026100122", text(resume, R.id.tv_order_id));
     }
+
+    @Test
+    public void aScanWithTheBackendOutOfReachIsReported() {
+        MainActivity main = openOrders();
+        codeDialog(main, "").findViewById(R.id.tv_scan).performClick();
+        ScanOrderActivity scan = next(ScanOrderActivity.class);
+        AppTestRunner.server().setReachable(false);
+        ShadowToast.reset();
+        try {
+            ((ZXingView) scan.findViewById(R.id.zxingview)).deliverResult("61002121");
+            waitFor("a toast", () -> ShadowToast.shownToastCount() > 0);
+        } finally {
+            AppTestRunner.server().setReachable(true);
+        }
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
 }
