@@ -142,8 +142,8 @@ public class CompletedFragment extends CustomerBaseFragment {
 
             @Override
             public void onLoadMore(final TwinklingRefreshLayout refreshLayout) {
-                // Incremented before the request; if the request fails the counter stays advanced
-                // and the next load-more skips a page.
+                // Incremented before the request; a failed request rolls it back, so the next
+                // load-more asks for that page again.
                 pageNum++;
                 request("biz/waimai/order/items", "7", pageNum);
             }
@@ -202,6 +202,9 @@ public class CompletedFragment extends CustomerBaseFragment {
             public void onFailure(int i, String s) {
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
+                if (p > 1 && pageNum == p) {
+                    pageNum--;
+                }
             }
         });
     }
