@@ -168,6 +168,9 @@ public class MessageComplainFragment extends CustomerBaseFragment {
             public void onFailure(int code, String msg) {
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
+                if (page > 1 && pageNum == page) {
+                    pageNum--;
+                }
             }
         });
     }
