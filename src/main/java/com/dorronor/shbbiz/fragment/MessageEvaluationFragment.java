@@ -172,6 +172,9 @@ public class MessageEvaluationFragment extends CustomerBaseFragment {
             public void onFailure(int code, String msg) {
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
+                if (page > 1 && pageNum == page) {
+                    pageNum--;
+                }
             }
         });
     }
