@@ -183,6 +183,9 @@ public class MessageOrderFragment extends CustomerBaseFragment {
             public void onFailure(int errorCode, String msg) {
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
+                if (page > 1 && pageNum == page) {
+                    pageNum--;
+                }
             }
         });
     }
