@@ -189,6 +189,9 @@ public class MessageSystemFragment extends CustomerBaseFragment {
             public void onFailure(int errorCode, String msg) {
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
+                if (page > 1 && pageNum == page) {
+                    pageNum--;
+                }
             }
 
             @Override
