@@ -176,6 +176,9 @@ public class MessageComplainFragment extends CustomerBaseFragment {
     }
 
     public void showMessageNum(String odrmsg_count, String pijmsg_count, String tsumsg_count, String sysmsg_count) {
+        if (getActivity() == null) {
+            return;
+        }
         ((MessageManagerActivity) getActivity()).showMessageNum(odrmsg_count, pijmsg_count, tsumsg_count, sysmsg_count);
     }
 }
