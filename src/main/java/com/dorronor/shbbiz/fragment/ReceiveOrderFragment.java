@@ -192,8 +192,8 @@ public class ReceiveOrderFragment extends CustomerBaseFragment {
 
             @Override
             public void onLoadMore(final TwinklingRefreshLayout refreshLayout) {
-                // The page is incremented before the response arrives and is not rolled back on
-                // failure, so a failed load-more skips that page next time.
+                // The page is incremented before the response arrives and rolled back on
+                // failure, so a failed load-more asks for that page again next time.
                 pageNum++;
                 request("biz/waimai/order/items", "1", pageNum);
             }
@@ -326,6 +326,9 @@ public class ReceiveOrderFragment extends CustomerBaseFragment {
             public void onFailure(int errorCode, String msg) {
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
+                if (pageNum > 1 && ReceiveOrderFragment.this.pageNum == pageNum) {
+                    ReceiveOrderFragment.this.pageNum--;
+                }
                 Log.e(TAG, "onFailure: " + errorCode + ":" + msg);
             }
 
