@@ -136,7 +136,7 @@ public class ReminderFragment extends CustomerBaseFragment {
 
             @Override
             public void onLoadMore(final TwinklingRefreshLayout refreshLayout) {
-                // Each load-more advances the counter. It is not rolled back when the request
+                // Each load-more advances the counter. It is rolled back when the request
                 // fails.
                 pageNum = pageNum + 1;
                 request("biz/waimai/order/items", "4", pageNum);
@@ -188,6 +188,9 @@ public class ReminderFragment extends CustomerBaseFragment {
                 // Both indicators are finished so the layout accepts a new pull or load-more.
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
+                if (page > 1 && pageNum == page) {
+                    pageNum--;
+                }
 
             }
 
