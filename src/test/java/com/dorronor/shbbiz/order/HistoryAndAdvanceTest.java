@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.dorronor.shbbiz.JobSupport;
 import com.dorronor.shbbiz.R;
 import com.dorronor.shbbiz.activity.AdvanceOrderActivity;
 import com.dorronor.shbbiz.activity.AdvanceOrderDetailActivity;
@@ -31,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Instant;
 import java.time.LocalDate;
@@ -71,6 +75,34 @@ public class HistoryAndAdvanceTest extends OrderScreens {
         tap(card(root, "2026100162"), "replyComment");
         assertEquals(str(order("2026100162").getAsJsonObject("comment_info"), "comment_id"),
                 next(EvaluationReplyActivity.class).getIntent().getStringExtra("comment_id"));
+    }
+
+    @Test
+    public void historyLoadMoreThatFailedAsksForTheSamePageAgain() {
+        // six orders: a page of five and a second page of one
+        JobSupport.keep("orders", "order_id", "2026100101", "2026100121", "2026100122", "2026100142", "2026100153", "2026100161");
+        MainActivity main = openOrders();
+        main.findViewById(R.id.lishidan).performClick();
+        View history = main.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().get(1).getView();
+        card(history, "2026100101");
+        waitFor("the first page", () -> cards(history) == 5);
+        View refresh = history.findViewById(R.id.srlRefresh);
+        AppTestRunner.server().setReachable(false);
+        try {
+            pullUp(refresh);
+            waitFor("the failed load", () -> !(Boolean) ReflectionHelpers.getField(refresh, "loadingMore"));
+        } finally {
+            AppTestRunner.server().setReachable(true);
+        }
+        pullUp(refresh);
+        waitFor("the second page", () -> cards(history) == 6);
+    }
+
+    private static void pullUp(View refresh) {
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 900, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 100, 100, 0));
     }
 
     @Test
