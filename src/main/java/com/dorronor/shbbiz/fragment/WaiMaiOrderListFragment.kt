@@ -171,8 +171,8 @@ class WaiMaiOrderListFragment : Fragment() {
 
         view!!.findViewById<SmartRefreshLayout>(R.id.srlRefresh)
             .setOnLoadMoreListener {
-                // currentPage is raised before the request is sent, so a failed load-more still
-                // leaves the counter one page ahead until the next refresh resets it to 1.
+                // currentPage is raised before the request is sent and lowered again when the
+                // load-more fails, so the next load-more asks for that page again.
                 currentPage++;
                 if (listType != LIST_TYPE_YU_DING) {
                     viewModel
@@ -642,6 +642,9 @@ class WaiMaiOrderListFragment : Fragment() {
                 // The layout is looked up again and checked each time. Both finishRefresh and
                 // finishLoadMore are called because the result does not say which gesture started
                 // the request.
+                if (it == false && currentPage > 1) {
+                    currentPage--
+                }
                 if (view != null && view!!.findViewById<SmartRefreshLayout>(R.id.srlRefresh) != null) {
                     view!!.findViewById<SmartRefreshLayout>(R.id.srlRefresh)
                         .finishRefresh()
