@@ -211,6 +211,9 @@ public class AdvanceOrderFragment extends CustomerBaseFragment {
             public void onFailure(int errorCode, String msg) {
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
+                if (page > 1 && pageNum == page) {
+                    pageNum--;
+                }
             }
         });
     }
