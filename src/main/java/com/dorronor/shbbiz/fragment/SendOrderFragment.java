@@ -137,7 +137,7 @@ public class SendOrderFragment extends CustomerBaseFragment {
 
             @Override
             public void onLoadMore(final TwinklingRefreshLayout refreshLayout) {
-                // pageNum is advanced before the request and is not rolled back if the request
+                // pageNum is advanced before the request and is rolled back if the request
                 // fails.
                 pageNum++;
                 request("biz/waimai/order/items", "2", pageNum);
@@ -197,6 +197,9 @@ public class SendOrderFragment extends CustomerBaseFragment {
             public void onFailure(int errorCode, String msg) {
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
+                if (page > 1 && pageNum == page) {
+                    pageNum--;
+                }
             }
 
             @Override
