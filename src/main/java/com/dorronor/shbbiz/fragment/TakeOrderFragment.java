@@ -235,6 +235,9 @@ public class TakeOrderFragment extends CustomerBaseFragment {
             public void onFailure(int errorCode, String msg) {
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
+                if (isLoadmore > 1 && pageNum == isLoadmore) {
+                    pageNum--;
+                }
             }
         });
     }
