@@ -98,8 +98,7 @@ public class FansFragment extends CustomerBaseFragment {
 
             @Override
             public void onLoadMore(final TwinklingRefreshLayout refreshLayout) {
-                // Not rolled back on failure, so a failed load-more leaves the counter one page
-                // ahead.
+                // Rolled back on failure, so a failed load-more asks for that page again.
                 pageNum++;
                 request("biz/member/fans", pageNum);
             }
@@ -157,6 +156,9 @@ public class FansFragment extends CustomerBaseFragment {
             public void onFailure(int i, String s) {
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
+                if (p > 1 && pageNum == p) {
+                    pageNum--;
+                }
             }
         });
     }
