@@ -103,6 +103,9 @@ public class MoneyDetailActivity extends BaseActivity {
             public void onFailure(int errorCode, String msg) {
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
+                if (page > 1 && pageNum == page) {
+                    pageNum--;
+                }
             }
 
             @Override
