@@ -355,11 +355,14 @@ public class EvalueManagerActivity extends BaseActivity {
                 }
             }
 
-            // On failure the list is left unchanged and pageNum is not rolled back.
+            // On failure the list is left unchanged and pageNum is rolled back.
             @Override
             public void onFailure(int resultcode, String message) {
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
+                if (page > 1 && pageNum == page) {
+                    pageNum--;
+                }
             }
         });
     }
