@@ -183,8 +183,8 @@ public class SearchProductManagerActivity extends BaseActivity {
 
             @Override
             public void onLoadMore(final TwinklingRefreshLayout refreshLayout) {
-                // Each load-more asks for the next page. Nothing lowers pageNum on failure, so a
-                // failed load skips that page the next time.
+                // Each load-more asks for the next page. A failure lowers pageNum again, so a
+                // failed load asks for that page the next time.
                 pageNum = pageNum + 1;
                 requestData("biz/waimai/product/product/items", title, pageNum, false);
             }
@@ -306,6 +306,9 @@ public class SearchProductManagerActivity extends BaseActivity {
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
                 ProgressDialogUtil.dismiss();
+                if (pageNum > 1 && SearchProductManagerActivity.this.pageNum == pageNum) {
+                    SearchProductManagerActivity.this.pageNum--;
+                }
 
             }
         });
