@@ -100,6 +100,9 @@ class OrderSearchActivity : BaseActivity() {
             }
 
             override fun onFailure(errorCode: Int, msg: String?) {
+                if (page > 1 && currentPage == page) {
+                    currentPage--
+                }
                 refreshLayout.finishRefresh()
                 refreshLayout.finishLoadMore()
             }
