@@ -1,7 +1,9 @@
 package com.dorronor.shbbiz.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** G1: the messages by type with the unread count of each, marking them read, and the mine tab's badge. */
 @RunWith(AppTestRunner.class)
@@ -61,6 +64,22 @@ public class MessagesTest extends ScreenTestSupport {
         assertEquals("顾客投诉", rows(complaints, R.id.tv_title).get(0));
         clickRow(complaints, 0);
         waitFor(() -> tabs(screen).equals("订单消息(1),评价消息(1),投诉消息,系统消息(1)"));
+    }
+
+    @Test
+    public void aReadThatFailsTakesItsSpinnerAway() {
+        MessageManagerActivity screen = open(MessageManagerActivity.class, new Intent());
+        ListView orders = page(screen, 0);
+        AppTestRunner.server().setReachable(false);
+        try {
+            clickRow(orders, 0);
+            Dialog spinner = ShadowDialog.getLatestDialog();
+            assertTrue(spinner.isShowing());
+            waitFor(() -> !spinner.isShowing());
+        } finally {
+            AppTestRunner.server().setReachable(true);
+        }
+        assertEquals("0", isRead("8"));
     }
 
     @Test
