@@ -83,6 +83,17 @@ public class MessagesTest extends ScreenTestSupport {
     }
 
     @Test
+    public void aReadThatLandsAfterTheScreenClosedIsDropped() {
+        ActivityController<MessageManagerActivity> controller = Robolectric.buildActivity(MessageManagerActivity.class, new Intent()).setup();
+        ListView reviews = page(controller.get(), 1);
+        Item message = (Item) reviews.getAdapter().getItem(0);
+        assertEquals("0", message.is_read);
+        clickRow(reviews, 0);
+        controller.pause().stop().destroy();
+        waitFor(() -> "1".equals(message.is_read));
+    }
+
+    @Test
     public void theMineTabsBadgeGoesWhenEveryMessageIsRead() throws Exception {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         main.get().findViewById(R.id.tv_tab_mine).performClick();
