@@ -524,8 +524,8 @@ public class PrintSettingActivity extends AppCompatActivity implements Bluetooth
          print_name= 连接的设备名称
          **/
 
-        String shop_id = (String) Hawk.get("mobile");
-        String device = (String) Hawk.get("mac_lzd");
+        String shop_id = Hawk.get("mobile");
+        String device = Hawk.get("mac_lzd");
         // The time is formatted in UTC+8 as "yyyy-MM-dd HH:mm:ss"; for example, 04:30 UTC becomes
         // 12:30.
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -580,8 +580,8 @@ public class PrintSettingActivity extends AppCompatActivity implements Bluetooth
          print_connect_status="1"
          **/
 
-        String shop_id = (String) Hawk.get("mobile");
-        String device = (String) Hawk.get("mac_lzd");
+        String shop_id = Hawk.get("mobile");
+        String device = Hawk.get("mac_lzd");
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         df.setTimeZone(TimeZone.getTimeZone("GMT+08"));
         String createtime = df.format(new Date());

@@ -160,8 +160,8 @@ public class BleService extends IntentService {
      * @param print_status : 0:成功一次
      */
     private void update_log(String print_status) {
-        String shop_id = (String) Hawk.get("mobile");
-        String device = (String) Hawk.get("mac_lzd");
+        String shop_id = Hawk.get("mobile");
+        String device = Hawk.get("mac_lzd");
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         // Timestamps are always in UTC+8, whatever the device's time zone.
         format.setTimeZone(TimeZone.getTimeZone("GMT+08"));//Asia/Shanghai
@@ -170,8 +170,8 @@ public class BleService extends IntentService {
         // The current and maximum music-stream volumes are included in the record.
         int streamMaxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         int current = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-        String print_name = (String) Hawk.get("device_lanya_lzd");
-        String order_id = (String) Hawk.get("order_id_lzd");
+        String print_name = Hawk.get("device_lanya_lzd");
+        String order_id = Hawk.get("order_id_lzd");
         JSONObject object = new JSONObject();
         try {
             object.put("shop_id", shop_id);

@@ -188,8 +188,8 @@ public class NewLoginActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        String mobile = (String) Hawk.get("mobile");
-        String password = (String) Hawk.get("password");
+        String mobile = Hawk.get("mobile");
+        String password = Hawk.get("password");
         JPushInterface.onResume(this);
         MobclickAgent.onResume(this);
     }

@@ -113,7 +113,7 @@ public class PrintSetActivity extends BaseActivity {
         });
         // Overwrites the "no" default. With nothing saved, Hawk.get without a default may yield
         // null, and the click handler then reassigns addr before using it.
-        addr = (String) Hawk.get("connect");
+        addr = Hawk.get("connect");
         bluetoothDevices = new ArrayList<>();
         // The adapter shares this list instance, so later adds only need notifyDataSetChanged
         // rather than a new adapter.

@@ -339,8 +339,8 @@ public class ShopBasicInfoActivity extends BaseActivity {
         JSONObject object = new JSONObject();
         // Shop id and mobile come from Hawk storage. If they are absent, JSONObject.put with a
         // null value removes the key, so it is omitted from the request.
-        String shopId = (String) Hawk.get("newnewshopid");
-        String mobile = (String) Hawk.get("newnewmobile");
+        String shopId = Hawk.get("newnewshopid");
+        String mobile = Hawk.get("newnewmobile");
         try {
             object.put("shop_id", shopId);
             object.put("mobile", mobile);

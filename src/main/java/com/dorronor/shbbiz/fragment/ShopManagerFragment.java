@@ -397,7 +397,7 @@ public class ShopManagerFragment extends BaseFragment {
             case R.id.iv_daren:
                 // The shop id comes from Hawk under "shop_id_lzd". A null id ends up in the URL as
                 // the text "null".
-                String shopId = (String) Hawk.get("shop_id_lzd");
+                String shopId = Hawk.get("shop_id_lzd");
                 String token = Api.TOKEN;
                 // The logged URL leaves out the token that the launched URL carries.
                 Log.e("url", "https://shop.example/talentshop/#/pages/white/square-daihuo/square-daihuo?shop_id=" + shopId + "&platform=android");

@@ -173,8 +173,8 @@ AssetFileDescriptor fileDescriptor=null;
                 // An order_id of "0" means no order, so no receipt report is sent.
                 if (!order_id.equals("0")) {
                     Log.v("dingdan","来新订单了1");
-                    String mobile= (String) Hawk.get("mobile");
-                    String mac_lzd= (String) Hawk.get("mac_lzd");
+                    String mobile= Hawk.get("mobile");
+                    String mac_lzd= Hawk.get("mac_lzd");
 
                     SimpleDateFormat formatter = new SimpleDateFormat ("yyyy-MM-dd HH:mm:ss");
                     // Receipt time is always formatted in GMT+08, whatever the device zone, e.g.

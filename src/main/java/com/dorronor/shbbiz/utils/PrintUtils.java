@@ -80,7 +80,7 @@ public class PrintUtils {
                         if (data.get(i).status.equals("1")) {
                             // Per-printer copy count is stored under the printer's plat_id; a
                             // printer with no stored value prints 1 copy.
-                            int saveBoolean = (int) Hawk.get(data.get(i).plat_id, 1);
+                            int saveBoolean = Hawk.get(data.get(i).plat_id, 1);
                             cloudPrint(context, data.get(i).plat_id, saveBoolean, orderId);
                         }
                     }
