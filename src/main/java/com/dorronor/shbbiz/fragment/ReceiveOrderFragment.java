@@ -1,5 +1,6 @@
 package com.dorronor.shbbiz.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -231,8 +232,8 @@ public class ReceiveOrderFragment extends CustomerBaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; cancelled or failed reason pickers send no cancel request.
-        if (resultCode != -1) {
+        // Cancelled or failed reason pickers send no cancel request.
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
         if (requestCode == REQUEST_CODE_REASON) {
