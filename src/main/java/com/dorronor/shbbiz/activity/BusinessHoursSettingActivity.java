@@ -194,9 +194,8 @@ public class BusinessHoursSettingActivity extends BaseActivity implements IBussT
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 equals RESULT_OK; the hours are fetched again only when a child screen reports a
-        // change.
-        if (-1 == resultCode) {
+        // The hours are fetched again only when a child screen reports a change.
+        if (RESULT_OK == resultCode) {
             if (timePresenter != null)
                 timePresenter.fetch();
         }
