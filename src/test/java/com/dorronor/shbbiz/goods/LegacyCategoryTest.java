@@ -73,13 +73,7 @@ public class LegacyCategoryTest extends MenuTestBase {
         waitFor(() -> withText(root, "面条") != null);
         assertEquals("主食", ((TextView) activity.findViewById(R.id.tv_parent_category)).getText().toString());
 
-        click(activity.findViewById(R.id.iv_add));
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((TextView) dialog.findViewById(R.id.classname)).setText("粥");
-        ((TextView) dialog.findViewById(R.id.number)).setText("9");
-        click(dialog.findViewById(R.id.positiveButton));
-        waitFor(() -> withText(root, "粥") != null);
-        assertEquals("2", str(cate("粥"), "parent_id"));
+        addPorridge(activity);
 
         click(activity.findViewById(R.id.tv_editor));
         ListView list = activity.findViewById(R.id.lv_message);
@@ -103,6 +97,11 @@ public class LegacyCategoryTest extends MenuTestBase {
         } finally {
             AppTestRunner.server().setReachable(true);
         }
+        addPorridge(activity);
+    }
+
+    /** Adds the sub-category 粥 through the add dialog and waits for it to be listed under 主食. */
+    private void addPorridge(SubclassCategoryManagerActivity activity) {
         View root = activity.getWindow().getDecorView();
         click(activity.findViewById(R.id.iv_add));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();

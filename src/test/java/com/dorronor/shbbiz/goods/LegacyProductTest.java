@@ -104,13 +104,8 @@ public class LegacyProductTest extends MenuTestBase {
 
     @Test
     public void theOlderAttributeScreenDeletesAnAttribute() {
-        OutDeliverProductManagerActivity manager = Robolectric.buildActivity(OutDeliverProductManagerActivity.class).setup().get();
-        View root = manager.getWindow().getDecorView();
-        waitFor(() -> withText(root, "红烧牛肉面") != null);
-        clickInRow(root, "红烧牛肉面", R.id.tv_four);
-        AddAttributeActivity attrs = Robolectric.buildActivity(AddAttributeActivity.class, shadowOf(manager).getNextStartedActivity()).setup().get();
+        AddAttributeActivity attrs = noodleAttributes();
         View screen = attrs.getWindow().getDecorView();
-        waitFor(() -> withText(screen, "辣度") != null);
         clickInRow(screen, "辣度", R.id.tv_attr_delete);
         waitFor(() -> withText(screen, "辣度") == null && withText(screen, "加料") != null);
         assertEquals(1, product("2").getAsJsonArray("specification").size());
@@ -118,13 +113,8 @@ public class LegacyProductTest extends MenuTestBase {
 
     @Test
     public void anAttributeIsEditedAfterACancelledAdd() {
-        OutDeliverProductManagerActivity manager = Robolectric.buildActivity(OutDeliverProductManagerActivity.class).setup().get();
-        View root = manager.getWindow().getDecorView();
-        waitFor(() -> withText(root, "红烧牛肉面") != null);
-        clickInRow(root, "红烧牛肉面", R.id.tv_four);
-        AddAttributeActivity attrs = Robolectric.buildActivity(AddAttributeActivity.class, shadowOf(manager).getNextStartedActivity()).setup().get();
+        AddAttributeActivity attrs = noodleAttributes();
         View screen = attrs.getWindow().getDecorView();
-        waitFor(() -> withText(screen, "辣度") != null);
         // ButterKnife's clicks wait for a post that an earlier test's looper may have dropped.
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         click(attrs.findViewById(R.id.tv_add_attr));
@@ -135,5 +125,16 @@ public class LegacyProductTest extends MenuTestBase {
         // the edit changes that attribute: no second 辣度 is refused or added
         waitFor(() -> product("2").getAsJsonArray("specification").get(0).getAsJsonObject().getAsJsonArray("val").size() == 2);
         assertEquals(2, product("2").getAsJsonArray("specification").size());
+    }
+
+    /** The older attribute screen of 红烧牛肉面, opened from the product list, once it lists 辣度. */
+    private AddAttributeActivity noodleAttributes() {
+        OutDeliverProductManagerActivity manager = Robolectric.buildActivity(OutDeliverProductManagerActivity.class).setup().get();
+        View root = manager.getWindow().getDecorView();
+        waitFor(() -> withText(root, "红烧牛肉面") != null);
+        clickInRow(root, "红烧牛肉面", R.id.tv_four);
+        AddAttributeActivity attrs = Robolectric.buildActivity(AddAttributeActivity.class, shadowOf(manager).getNextStartedActivity()).setup().get();
+        waitFor(() -> withText(attrs.getWindow().getDecorView(), "辣度") != null);
+        return attrs;
     }
 }
