@@ -79,9 +79,9 @@ public class AddAttributeActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int weird, String unWeird) {
+            public void onFailure(int errorCode, String msg) {
                 ProgressDialogUtil.dismiss();
-                Toast.makeText(AddAttributeActivity.this, unWeird, Toast.LENGTH_SHORT).show();
+                Toast.makeText(AddAttributeActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -148,7 +148,7 @@ public class AddAttributeActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int weird, String unWeird) {
+            public void onFailure(int errorCode, String msg) {
 
             }
 
