@@ -241,7 +241,7 @@ public class EditPhotoVideoActivity extends BaseActivity {
                 // themselves come from the saved LocalMedia lists.
                 Photo playergson = gson.fromJson(get_jilu, Photo.class);
 
-                if (((Photo) playergson).imgs.size() > 0) {
+                if (playergson.imgs.size() > 0) {
                     selectList = Hawk.get("SelectListlzd1_edit", selectList);
                     if (selectList != null) {
                         adapter.setList(selectList);
@@ -258,14 +258,14 @@ public class EditPhotoVideoActivity extends BaseActivity {
                         }
                     }
                 }
-                if (((Photo) playergson).cover != null) {
+                if (playergson.cover != null) {
                     selectList1 = Hawk.get("SelectListlzd2_edit", selectList1);
                     if (selectList1 != null) {
                         adapter1.setList(selectList1);
                         adapter1.notifyDataSetChanged();
                     }
                 }
-                if (((Photo) playergson).video != null) {
+                if (playergson.video != null) {
                     selectList2 = Hawk.get("SelectListlzd3_edit", selectList2);
                     if (selectList2 != null) {
 
