@@ -239,9 +239,9 @@ public class EditPhotoVideoActivity extends BaseActivity {
                 Gson gson = new Gson();
                 // Parsed only to see which of imgs, cover and video exist. The restored lists
                 // themselves come from the saved LocalMedia lists.
-                Photo playergson = gson.fromJson(get_jilu, Photo.class);
+                Photo savedPhoto = gson.fromJson(get_jilu, Photo.class);
 
-                if (playergson.imgs.size() > 0) {
+                if (savedPhoto.imgs.size() > 0) {
                     selectList = Hawk.get("SelectListlzd1_edit", selectList);
                     if (selectList != null) {
                         adapter.setList(selectList);
@@ -258,14 +258,14 @@ public class EditPhotoVideoActivity extends BaseActivity {
                         }
                     }
                 }
-                if (playergson.cover != null) {
+                if (savedPhoto.cover != null) {
                     selectList1 = Hawk.get("SelectListlzd2_edit", selectList1);
                     if (selectList1 != null) {
                         adapter1.setList(selectList1);
                         adapter1.notifyDataSetChanged();
                     }
                 }
-                if (playergson.video != null) {
+                if (savedPhoto.video != null) {
                     selectList2 = Hawk.get("SelectListlzd3_edit", selectList2);
                     if (selectList2 != null) {
 
