@@ -252,9 +252,9 @@ public class EditPhotoVideoActivity extends BaseActivity {
                         // Rebuilds imgmap from local file paths with keys "0", "1", … so a later
                         // delete event lines up with list positions.
                         for (int i = 0; i < selectList.size(); i++) {
-                            String to_fivepic = selectList.get(i).getPath();
-                            imgmap.put(String.valueOf(i), to_fivepic);
-                            comimg.put(i, to_fivepic);
+                            String filePath = selectList.get(i).getPath();
+                            imgmap.put(String.valueOf(i), filePath);
+                            comimg.put(i, filePath);
                         }
                     }
                 }
@@ -819,8 +819,8 @@ public class EditPhotoVideoActivity extends BaseActivity {
                 // Writes keys "0" to "n-1" over imgmap. Entries with higher keys from an earlier,
                 // larger selection are not removed here.
                 for (int i = 0; i < images.size(); i++) {
-                    String to_fivepic = images.get(i).getPath();
-                    imgmap.put(String.valueOf(i), to_fivepic);
+                    String filePath = images.get(i).getPath();
+                    imgmap.put(String.valueOf(i), filePath);
                 }
                 Log.v("photoge", imgmap.toString());
                 // Every file in imgmap is uploaded in one request. request() rebuilds comimg from
@@ -837,8 +837,8 @@ public class EditPhotoVideoActivity extends BaseActivity {
                 adapter1.notifyDataSetChanged();
                 // Each picked file is uploaded separately. The last response to arrive sets img2.
                 for (int i = 0; i < images1.size(); i++) {
-                    String to_fivepic = images1.get(i).getPath();
-                    request1("biz/product/product/upload_product_img", to_fivepic);
+                    String filePath = images1.get(i).getPath();
+                    request1("biz/product/product/upload_product_img", filePath);
                 }
             }
             if (requestCode == CHOOSE_REQUEST2) {
@@ -848,8 +848,8 @@ public class EditPhotoVideoActivity extends BaseActivity {
                 adapter2.setList(selectList2);
                 adapter2.notifyDataSetChanged();
                 for (int i = 0; i < images2.size(); i++) {
-                    String to_fivepic = images2.get(i).getPath();
-                    request2("biz/product/product/upload_product_video", to_fivepic);
+                    String filePath = images2.get(i).getPath();
+                    request2("biz/product/product/upload_product_video", filePath);
                 }
             }
         }
@@ -964,10 +964,10 @@ public class EditPhotoVideoActivity extends BaseActivity {
                     JSONArray parseArray = JSONArray.parseArray(bizResponse.data.photo);
                     for (int i = 0; i < parseArray.size(); i++) {
                         Object o = parseArray.get(i);
-                        String to_fivepic = o.toString();
+                        String filePath = o.toString();
                         // comimg is rebuilt with keys 0 to n-1 in the order the server returned
                         // them.
-                        comimg.put(i, to_fivepic);
+                        comimg.put(i, filePath);
                     }
                     Hawk.delete("comimgLzd_edit");
                     Hawk.put("comimgLzd_edit", comimg);//将跟图片对应的key也一起记录下来--做删除所用
@@ -990,9 +990,9 @@ public class EditPhotoVideoActivity extends BaseActivity {
     /**
      * Cover upload uses the single "photo" field. The server path comes back in data.photo.
      */
-    public void request1(String url, String to_fivepic) {
+    public void request1(String url, String filePath) {
         RequestParams params = new RequestParams();
-        File file = new File(to_fivepic);
+        File file = new File(filePath);
         params.addFormDataPart("photo", file);
 
         HttpRequestUtil.httpRequest_uplaodpic(url, params, "", new HttpRequestCallback() {
@@ -1019,9 +1019,9 @@ public class EditPhotoVideoActivity extends BaseActivity {
     /**
      * Video upload uses the form field "file", but the server path is still read from data.photo.
      */
-    public void request2(String url, String to_fivepic) {
+    public void request2(String url, String filePath) {
         RequestParams params = new RequestParams();
-        File file = new File(to_fivepic);
+        File file = new File(filePath);
         params.addFormDataPart("file", file);
 
         HttpRequestUtil.httpRequest_uplaodpic(url, params, "", new HttpRequestCallback() {
@@ -1057,8 +1057,8 @@ public class EditPhotoVideoActivity extends BaseActivity {
             imgmap.clear();
             // imgmap is rebuilt from the adapter's list, so its keys are re-numbered from "0".
             for (int i = 0; i < selectListlzd1.size(); i++) {
-                String to_fivepic = selectListlzd1.get(i).getPath();
-                imgmap.put(String.valueOf(i), to_fivepic);
+                String filePath = selectListlzd1.get(i).getPath();
+                imgmap.put(String.valueOf(i), filePath);
             }
 
             //移除被删除的图片
