@@ -703,8 +703,8 @@ class CommonOrderAdapter(context: Context) : BaseRvAdapter<Item>(context) {
         if (item.bizorder_status != null){
             if (item.bizorder_status.equals("pei")){
                 //根据order_id得到当前选中的配送方式，默认平台配送
-                var shnwChackedName = Hawk.get("1111"+item.order_id, "newpingtai")
-                if (shnwChackedName.equals("newpingtai")){
+                var checkedDeliveryMode = Hawk.get("1111"+item.order_id, "newpingtai")
+                if (checkedDeliveryMode.equals("newpingtai")){
                     //平台配送
                     holder.getView<RelativeLayout>(R.id.pingtaiL).setBackgroundColor(Color.parseColor("#FFFFFF"))
                     holder.getView<RelativeLayout>(R.id.sanfangL).setBackgroundColor(Color.parseColor("#F7F7F7"))
@@ -752,7 +752,7 @@ class CommonOrderAdapter(context: Context) : BaseRvAdapter<Item>(context) {
                         holder.getView<RelativeLayout>(R.id.sanfangL).isEnabled = false
                         holder.getView<LinearLayout>(R.id.sanandpingLD).visibility = View.VISIBLE
                     }
-                }else if (shnwChackedName.equals("newsanfang")){
+                }else if (checkedDeliveryMode.equals("newsanfang")){
                     //第三方配送
                     holder.getView<RelativeLayout>(R.id.pingtaiL).setBackgroundColor(Color.parseColor("#F7F7F7"))
                     holder.getView<RelativeLayout>(R.id.sanfangL).setBackgroundColor(Color.parseColor("#FFFFFF"))
@@ -796,7 +796,7 @@ class CommonOrderAdapter(context: Context) : BaseRvAdapter<Item>(context) {
                         holder.getView<RelativeLayout>(R.id.shopL).isEnabled = false
                         holder.getView<LinearLayout>(R.id.sanandpingLD).visibility = View.VISIBLE
                     }
-                }else if (shnwChackedName.equals("newzipei")){
+                }else if (checkedDeliveryMode.equals("newzipei")){
                     //商家自配
                     holder.getView<RelativeLayout>(R.id.pingtaiL).setBackgroundColor(Color.parseColor("#F7F7F7"))
                     holder.getView<RelativeLayout>(R.id.sanfangL).setBackgroundColor(Color.parseColor("#F7F7F7"))
