@@ -857,7 +857,7 @@ public class OrderDetailActivity extends BaseActivity {
                 showReservationTipDialog();
                 break;
             case "refuse":
-                showEditDialog(getString(R.string.拒绝退款), (ditto, text) -> {
+                showEditDialog(getString(R.string.拒绝退款), (v, text) -> {
                     viewModel.requestRefuseRefund(orderId, (String) text, this);
                 }, null);
                 break;
@@ -868,11 +868,11 @@ public class OrderDetailActivity extends BaseActivity {
                 // A blindbox order's refund dialog shows total_price; other orders show amount.
                 // Both paths send the same refund request.
                 if (data.huodong_type.equals("blindbox")) {
-                    showEditDialog(getString(R.string.refund_amount_format, data.total_price), (ditto, text) -> {
+                    showEditDialog(getString(R.string.refund_amount_format, data.total_price), (v, text) -> {
                         viewModel.requestRefund(orderId, (String) text, this);
                     }, getString(R.string.refund_tip));
                 } else {
-                    showEditDialog(getString(R.string.refund_amount_format, data.amount), (ditto, text) -> {
+                    showEditDialog(getString(R.string.refund_amount_format, data.amount), (v, text) -> {
                         viewModel.requestRefund(orderId, (String) text, this);
                     }, getString(R.string.refund_tip));
                 }
@@ -1301,7 +1301,7 @@ public class OrderDetailActivity extends BaseActivity {
     public void showRefuseDialog(final String type) {
         EditDialog dialog = new EditDialog(this);
         dialog.setTitleText(R.string.拒绝退款);
-        dialog.setPositiveListener((ditto, text) -> {
+        dialog.setPositiveListener((v, text) -> {
             OrderDetailActivity.this.requestChange("biz/waimai/order/refund_refused", orderId, (String) text, type);
         });
         dialog.show();
@@ -1311,7 +1311,7 @@ public class OrderDetailActivity extends BaseActivity {
     public void showBackDialog(String amount, final String type) {
         EditDialog dialog = new EditDialog(this);
         dialog.setTitleText(getString(R.string.refund_amount_format, amount));
-        dialog.setPositiveListener((ditto, text) -> {
+        dialog.setPositiveListener((v, text) -> {
             OrderDetailActivity.this.requestChange("biz/waimai/order/refund", orderId, (String) text, type);
         });
         dialog.show();
