@@ -691,7 +691,7 @@ public class OrderDetailActivity extends BaseActivity {
                             continue;
                         }
                         for (ProductInfo productInfo : info.getProduct()) {
-                            number += (int) Utils.parseInt(productInfo.product_number);
+                            number += Utils.parseInt(productInfo.product_number);
                         }
                     }
                 }
