@@ -463,7 +463,7 @@ class CommonOrderAdapter(context: Context) : BaseRvAdapter<Item>(context) {
         // The refund header is shown only for these three status codes. The time and tip fall back
         // to empty text when refund_info is null.
         when (sanFangOrderStatusHolder.currentStatus) {
-            296, 304, 306 -> {
+            SanfangOrderStatusHolder.STATUS_USER_APPLY_REFUND, SanfangOrderStatusHolder.STATUS_STAFF_START_DELIVERY_CUSTOMER_APPLY_REFUND, SanfangOrderStatusHolder.STATUS_DELIVERY_COMPLETE_CUSTOMER_APPLY_REFUND -> {
                 holder.getView<View>(R.id.cl_refund).visibility = View.VISIBLE
                 val timeText = if (item.refund_info == null) "" else Utils.convertDate(item.refund_info.dateline, "yyyy-MM-dd HH:mm:ss")
                 holder.getView<TextView>(R.id.tv_time).text = timeText

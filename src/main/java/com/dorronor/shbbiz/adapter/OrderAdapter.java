@@ -1135,9 +1135,9 @@ public class OrderAdapter extends BaseAdapter {
                                            SanfangOrderStatusHolder sanfangOrderStatusHolder) {
         int currentStatus = sanfangOrderStatusHolder.getCurrentStatus();
         // For statuses 291, 292 and 293, the price area is hidden.
-        if (currentStatus == 291 ||
-                currentStatus == 292
-                || currentStatus == 293) {
+        if (currentStatus == SanfangOrderStatusHolder.STATUS_ORDER_CANCLE ||
+                currentStatus == SanfangOrderStatusHolder.STATUS_ORDER_WAITING_RECEIVE
+                || currentStatus == SanfangOrderStatusHolder.STATUS_ORDER_RECEIVED_NOT_DELIVERY) {
             sanfangHolder.llPriceInfo.setVisibility(View.GONE);
         } else {
             sanfangHolder.llPriceInfo.setVisibility(View.VISIBLE);
@@ -1156,9 +1156,9 @@ public class OrderAdapter extends BaseAdapter {
         int currentStatus = sanfangOrderStatusHolder.getCurrentStatus();
         // The refund header shows only for statuses 296, 304 and 306. A null refund_info gives
         // empty time and text.
-        if (currentStatus == 296 ||
-                currentStatus == 304 ||
-                currentStatus == 306) {
+        if (currentStatus == SanfangOrderStatusHolder.STATUS_USER_APPLY_REFUND ||
+                currentStatus == SanfangOrderStatusHolder.STATUS_STAFF_START_DELIVERY_CUSTOMER_APPLY_REFUND ||
+                currentStatus == SanfangOrderStatusHolder.STATUS_DELIVERY_COMPLETE_CUSTOMER_APPLY_REFUND) {
             sanfangHolder.rlOrderHeaderTuikuan.setVisibility(View.VISIBLE);
             String formated = item.refund_info == null ? "" : Utils.convertDate(item.refund_info.dateline, "MM-dd HH:mm:ss");
             sanfangHolder.tvRefundTime.setText(formated);

@@ -660,9 +660,9 @@ public class OrderBackAdapter extends BaseAdapter {
      */
     private void setPriceInfoDisplayStatus(Item item, ViewHolderSecond sanFangHolder, SanfangOrderStatusHolder sanfangOrderStatusHolder) {
         switch (sanfangOrderStatusHolder.getCurrentStatus()) {
-            case 291:
-            case 292:
-            case 293:
+            case SanfangOrderStatusHolder.STATUS_ORDER_CANCLE:
+            case SanfangOrderStatusHolder.STATUS_ORDER_WAITING_RECEIVE:
+            case SanfangOrderStatusHolder.STATUS_ORDER_RECEIVED_NOT_DELIVERY:
                 sanFangHolder.llPriceInfo.setVisibility(View.GONE);
                 break;
             default:
@@ -685,9 +685,9 @@ public class OrderBackAdapter extends BaseAdapter {
     private void setTuiKuanHeaderDisplayStatus(SanfangOrderStatusHolder sanfangOrderStatusHolder, Item item, ViewHolderSecond sanFangHolder) {
 
         switch (sanfangOrderStatusHolder.getCurrentStatus()) {
-            case 296:
-            case 304:
-            case 306:
+            case SanfangOrderStatusHolder.STATUS_USER_APPLY_REFUND:
+            case SanfangOrderStatusHolder.STATUS_STAFF_START_DELIVERY_CUSTOMER_APPLY_REFUND:
+            case SanfangOrderStatusHolder.STATUS_DELIVERY_COMPLETE_CUSTOMER_APPLY_REFUND:
                 //设置退单信息为可见
                 sanFangHolder.rlOrderHeaderTuikuan.setVisibility(View.VISIBLE);
                 String timeText = item.refund_info == null ? "" : Utils.convertDate(item.refund_info.dateline, "MM/dd HH:mm");
