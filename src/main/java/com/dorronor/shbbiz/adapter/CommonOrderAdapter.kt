@@ -414,8 +414,8 @@ class CommonOrderAdapter(context: Context) : BaseRvAdapter<Item>(context) {
         holder.getView<Group>(R.id.group_goods_info).visibility = View.VISIBLE
         holder.getView<TextView>(R.id.tv_goods_count)
             .text = context.getString(R.string.goods_count_format, productInfo.size)
-        productInfo.forEach { kingInfo ->
-            container.addView(getProductView(kingInfo, container))
+        productInfo.forEach { product ->
+            container.addView(getProductView(product, container))
         }
         // Absent state counts as collapsed here, so true means hidden and shows the 展开 label. The
         // mapping is the reverse of the dine-in rows.
