@@ -413,7 +413,7 @@ public class OutDeliverProductManagerActivity extends BaseActivity {
                 }
             }
         });
-        ruestCate("biz/waimai/product/cate/all");
+        requestCate("biz/waimai/product/cate/all");
     }
 
     @Override
@@ -488,7 +488,7 @@ public class OutDeliverProductManagerActivity extends BaseActivity {
      * Loads the category tree once. Results go after the index-0 placeholder. The loop starts at 1
      * so the placeholder's null cate_id is never compared.
      */
-    public void ruestCate(String url) {
+    public void requestCate(String url) {
         JSONObject jo = new JSONObject();
         String json = jo.toString();
         HttpRequestUtil.httpRequest(url, json, new HttpRequestCallback() {
