@@ -59,7 +59,7 @@ public class PrintNewSetActivity extends BaseActivity{
     private boolean bluSelected = false;
     /**
      * Sentinel "no" means no printer address is connected; it is replaced from Hawk key "connect"
-     * in initBloo, which may yield null if that key was never stored.
+     * in initBluetooth, which may yield null if that key was never stored.
      */
     private String addr = "no";
 
@@ -89,15 +89,15 @@ public class PrintNewSetActivity extends BaseActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_print_new_set);
         ButterKnife.bind(this);
-        // Order matters: initData sets btService, which initBloo's listener and processLogic use,
-        // and initBloo creates bluetoothDevices and adapter before processLogic fills them.
+        // Order matters: initData sets btService, which initBluetooth's listener and processLogic use,
+        // and initBluetooth creates bluetoothDevices and adapter before processLogic fills them.
         initData();
-        initBloo();
+        initBluetooth();
         processLogic();
 
     }
 
-    private void initBloo() {
+    private void initBluetooth() {
         //注册发现设备的广播
         IntentFilter filter = new IntentFilter(BluetoothDevice.ACTION_FOUND);
         registerReceiver(discoverReceiver, filter);

@@ -65,14 +65,14 @@ public class PrintSetActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_print_set);
         ButterKnife.bind(this);
-        // Order matters: initData assigns btService, which initBloo's click handler and
+        // Order matters: initData assigns btService, which initBluetooth's click handler and
         // processLogic both call.
         initData();
-        initBloo();
+        initBluetooth();
         processLogic();
     }
 
-    private void initBloo() {
+    private void initBluetooth() {
 
         // Register for broadcasts when a device is discovered
         IntentFilter filter = new IntentFilter(BluetoothDevice.ACTION_FOUND);
@@ -223,7 +223,7 @@ public class PrintSetActivity extends BaseActivity {
     }
 
     /**
-     * Registered twice in initBloo, once for each action, and unregistered once in onDestroy.
+     * Registered twice in initBluetooth, once for each action, and unregistered once in onDestroy.
      */
     private final BroadcastReceiver discoverReceiver = new BroadcastReceiver() {
 
