@@ -359,7 +359,7 @@ public class SubclassCategoryManagerActivity extends BaseActivity {
                 showNoEditor();
                 lvMessage.setAdapter(adapter);
                 datas = response.data;
-                adapter.setfater(datas.father);
+                adapter.setFather(datas.father);
                 tvParentCategory.setText(datas.father);
                 // items is replaced by the server list; delete maps checked positions back through
                 // this list, so both must stay in the same order.

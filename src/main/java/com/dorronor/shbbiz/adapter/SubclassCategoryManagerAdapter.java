@@ -68,7 +68,7 @@ public class SubclassCategoryManagerAdapter extends BaseAdp {
         });
         return convertView;
     }
-    public void setfater(String father){
+    public void setFather(String father){
         this.father=father;
     }
 
