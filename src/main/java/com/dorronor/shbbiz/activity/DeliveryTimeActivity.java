@@ -172,8 +172,7 @@ public class DeliveryTimeActivity extends BaseActivity implements IBussTimeView 
             return null;
         }
         // Drops the trailing comma left by the loop.
-        String ll = sb.substring(0, sb.toString().length() - 1);
-        return ll;
+        return sb.substring(0, sb.toString().length() - 1);
     }
 
     private void updatePeiTime(String s, String getPeiTime) {
