@@ -159,13 +159,13 @@ public class DeliveryTimeActivity extends BaseActivity implements IBussTimeView 
      */
     public String getPeiTime() {
         StringBuffer sb = new StringBuffer();
-        String str = "-";
-        String time = ",";
+        String dash = "-";
+        String comma = ",";
         for (int i = 0; i < llAllPeriod.getChildCount(); i++) {
             View view = llAllPeriod.getChildAt(i);
             TextView tvStartTime = (TextView) view.findViewById(com.kuaidian.waimaibiz.R.id.tv_start_time);
             TextView tvEndTime = (TextView) view.findViewById(com.kuaidian.waimaibiz.R.id.tv_end_time);
-            sb.append(tvStartTime.getText().toString().trim()).append(str).append(tvEndTime.getText().toString().trim()).append(time);
+            sb.append(tvStartTime.getText().toString().trim()).append(dash).append(tvEndTime.getText().toString().trim()).append(comma);
         }
 
         if (TextUtils.isEmpty(sb.toString())) {
