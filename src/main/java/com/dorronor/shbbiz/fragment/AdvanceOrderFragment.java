@@ -121,7 +121,7 @@ public class AdvanceOrderFragment extends CustomerBaseFragment {
             public void change(String type, int position) {
                 // position indexes the adapter's current data, so a change that arrives after a
                 // refresh has replaced the list may point at a different order.
-                Item item = (Item) mAdapter.getDatas().get(position);
+                Item item = mAdapter.getDatas().get(position);
                 if ("cancel".equals(type)) {
                     requestChange("biz/waimai/order/cancel", item.order_id, "cancel");
                 } else if ("eatout".equals(type)) {
@@ -135,7 +135,7 @@ public class AdvanceOrderFragment extends CustomerBaseFragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Item item = (Item) mAdapter.getDatas().get(position);
+                Item item = mAdapter.getDatas().get(position);
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), AdvanceOrderDetailActivity.class);
                 intent.putExtra("type", 6);

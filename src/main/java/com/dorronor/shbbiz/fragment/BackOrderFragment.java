@@ -108,7 +108,7 @@ public class BackOrderFragment extends CustomerBaseFragment {
             public void change(String type, int position) {
                 // Stores the tapped row in the field read by both dialogs, so it must be set
                 // before showing one.
-                item = (Item) mAdapter.getDatas().get(position);
+                item = mAdapter.getDatas().get(position);
                 if ("refuse".equals(type)) {
                     showRefuseDialog("refuse");
                 } else if ("back".equals(type)) {
@@ -120,7 +120,7 @@ public class BackOrderFragment extends CustomerBaseFragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Item item = (Item) mAdapter.getDatas().get(position);
+                Item item = mAdapter.getDatas().get(position);
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), OrderDetailActivity.class);
                 intent.putExtra("type", 5);

@@ -69,7 +69,7 @@ public class MessageEvaluationFragment extends CustomerBaseFragment {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 selectedPosition = i;
-                Item item = (Item) adapter.getDatas().get(i);
+                Item item = adapter.getDatas().get(i);
                 if (item.is_read.equals("0")) {
                     requestRead("biz/shop/msg/read", item.msg_id);
                 }

@@ -104,7 +104,7 @@ public class ReminderFragment extends CustomerBaseFragment {
             public void change(String Tag, int position) {
                 // position indexes the adapter's current list. The cast assumes every entry is an
                 // Item.
-                Item item = (Item) mAdapter.getDatas().get(position);
+                Item item = mAdapter.getDatas().get(position);
                 if ("reminder".equals(Tag)) {
                     Intent intent = new Intent(getActivity(), ReplyReminderActivity.class);
                     intent.putExtra("order_id", item.order_id);
@@ -116,7 +116,7 @@ public class ReminderFragment extends CustomerBaseFragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Item item = (Item) mAdapter.getDatas().get(position);
+                Item item = mAdapter.getDatas().get(position);
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), OrderDetailActivity.class);
                 intent.putExtra("order_id", item.order_id);

@@ -100,7 +100,7 @@ public class SearchCompletedFragment extends CustomerBaseFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Relies on the adapter's data order matching the list positions; the list has no
                 // header views.
-                Item item = (Item) mAdapter.getDatas().get(position);
+                Item item = mAdapter.getDatas().get(position);
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), OrderDetailActivity.class);
                 intent.putExtra("type", 7);

@@ -105,7 +105,7 @@ public class SendOrderFragment extends CustomerBaseFragment {
             @Override
             public void change(String type, int position) {
                 // Each action type maps to its own endpoint; an unknown type does nothing.
-                Item item = (Item) mAdapter.getDatas().get(position);
+                Item item = mAdapter.getDatas().get(position);
                 if ("shop_send".equals(type)) {
                     requestChange("biz/waimai/order/pei", item.order_id, "shop_send");
                 } else if ("shop_qiang".equals(type)) {
@@ -119,7 +119,7 @@ public class SendOrderFragment extends CustomerBaseFragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Item item = (Item) mAdapter.getDatas().get(position);
+                Item item = mAdapter.getDatas().get(position);
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), OrderDetailActivity.class);
                 intent.putExtra("type", 2);

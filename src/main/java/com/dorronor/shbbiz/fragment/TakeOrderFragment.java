@@ -127,7 +127,7 @@ public class TakeOrderFragment extends CustomerBaseFragment {
             @Override
             public void change(String action, int position) {
                 // Looked up but not used; only the "verifi" action does anything.
-                Item newTest = (Item) mAdapter.getDatas().get(position);
+                Item newTest = mAdapter.getDatas().get(position);
 
                 if ("verifi".equals(action)) {
                     showScanDialg();
@@ -141,7 +141,7 @@ public class TakeOrderFragment extends CustomerBaseFragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                Item item = (Item) mAdapter.getDatas().get(position);
+                Item item = mAdapter.getDatas().get(position);
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), OrderDetailActivity.class);
                 intent.putExtra("type",3);
