@@ -210,7 +210,7 @@ public class PrintSettingActivity extends AppCompatActivity implements Bluetooth
         }
         //添加缓存的蓝牙设备地址
 
-        String value = (String) ValueStoreUtil.getInstance().getValue("connectedBluetooth");
+        String value = ValueStoreUtil.getInstance().getValue("connectedBluetooth");
         Log.v(TAG, value + "asd");
         // Restores the last connected address so its row can show as connected before any callback
         // arrives.
@@ -440,7 +440,7 @@ public class PrintSettingActivity extends AppCompatActivity implements Bluetooth
             @Override
             public void onFinishedScan(List<BluetoothDevice> devies) {
                 //扫描结果中没有上次连接的设备时，将其加入列表
-                String str = (String) ValueStoreUtil.getInstance().getValue("connectedBluetooth");
+                String str = ValueStoreUtil.getInstance().getValue("connectedBluetooth");
                 BluetoothDevice yyy = Utils.buildInstance(str);
 
                 // Returns here when no address is stored or the stored address cannot be turned

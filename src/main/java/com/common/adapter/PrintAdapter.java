@@ -117,7 +117,7 @@ public class PrintAdapter extends BaseRvAdapter<PrintAdapter.PrintInfo> {
         if (((ImageView) holder.getView(R.id.iv_connect)).isSelected()) {
             // A connected row shows the stored shared count rather than its own, so all connected
             // devices display the same number; with nothing stored it shows "1".
-            String printCount = (String) ValueStoreUtil.getInstance().getValue(ValueStoreUtil.KEY_PRINT_COUNT);
+            String printCount = ValueStoreUtil.getInstance().getValue(ValueStoreUtil.KEY_PRINT_COUNT);
             //取得本地存储的值保存
             if(printCount == null){
                 printCount = "1";

@@ -83,7 +83,7 @@ public class BleService extends IntentService {
             final String action = intent.getAction();
             // The target device is rebuilt from the stored "connectedBluetooth" value; with none,
             // the request ends silently.
-            BluetoothDevice bluetoothDevice = Utils.buildInstance((String) ValueStoreUtil.getInstance().getValue("connectedBluetooth"));
+            BluetoothDevice bluetoothDevice = Utils.buildInstance(ValueStoreUtil.getInstance().getValue("connectedBluetooth"));
 
             if (bluetoothDevice == null) return;
             if (ACTION_CONNECT_BLE.equals(action)) {

@@ -151,7 +151,7 @@ public class MineFragment extends BaseFragment {
             @Override
             public void onRefresh() {
 
-                Boolean autoReceiveOrder = (Boolean) ValueStoreUtil.getInstance().getValue("autoReceiveOrder");
+                Boolean autoReceiveOrder = ValueStoreUtil.getInstance().getValue("autoReceiveOrder");
                 // A missing stored value counts as false.
                 boolean checked = autoReceiveOrder==null?false : autoReceiveOrder;
                 tbAutoReceive.setChecked(checked);
@@ -240,7 +240,7 @@ public class MineFragment extends BaseFragment {
         isVisible =!hidden;
         printerStatus();
         if(!hidden && tbAutoReceive!=null){
-            Boolean autoReceiveOrder = (Boolean) ValueStoreUtil.getInstance().getValue("autoReceiveOrder");
+            Boolean autoReceiveOrder = ValueStoreUtil.getInstance().getValue("autoReceiveOrder");
             boolean checked = autoReceiveOrder==null?false : autoReceiveOrder;
             tbAutoReceive.setChecked(checked);
         }
@@ -250,7 +250,7 @@ public class MineFragment extends BaseFragment {
      * Reads the stored connected Bluetooth value. The result is not used further in this method.
      */
     private void printerStatus() {
-        String mmm_blu = (String) ValueStoreUtil.getInstance().getValue("connectedBluetooth");
+        String mmm_blu = ValueStoreUtil.getInstance().getValue("connectedBluetooth");
     }
 
     @Override
@@ -460,7 +460,7 @@ public class MineFragment extends BaseFragment {
         });
 
         // The stored value is normalised but not used after this point.
-        Boolean autoPrint = (Boolean) ValueStoreUtil.getInstance().getValue("autoPrint");
+        Boolean autoPrint = ValueStoreUtil.getInstance().getValue("autoPrint");
 
                 autoPrint = autoPrint==null?false : autoPrint;
         request("biz/shop/shop/info");
@@ -951,7 +951,7 @@ public class MineFragment extends BaseFragment {
     @Subscribe
     public void onEventMainThread(RefreshEvent refreshEvent) {
         if ("new_remine".equals(refreshEvent.getmMsg())) {
-            Boolean autoReceiveOrder = (Boolean) ValueStoreUtil.getInstance().getValue("autoReceiveOrder");
+            Boolean autoReceiveOrder = ValueStoreUtil.getInstance().getValue("autoReceiveOrder");
             boolean checked = autoReceiveOrder==null?false : autoReceiveOrder;
             tbAutoReceive.setChecked(checked);
             request("biz/shop/shop/info");

@@ -379,7 +379,7 @@ public class ReceiveOrderFragment extends CustomerBaseFragment {
 
                     // A missing "autoPrint" value counts as off; unboxing the raw null in the if
                     // would throw.
-                    Boolean autoPrint = (Boolean) ValueStoreUtil.getInstance().getValue("autoPrint");
+                    Boolean autoPrint = ValueStoreUtil.getInstance().getValue("autoPrint");
                     if (null == autoPrint) {
                         autoPrint = false;
                     }

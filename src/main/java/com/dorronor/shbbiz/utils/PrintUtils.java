@@ -34,10 +34,10 @@ public class PrintUtils {
         //18 表示蓝牙已打开
         if (BluetoothStateReceiver.getCurrentBlutoothState() == 18) {
             //已经连接打印机就用蓝牙打印
-            BluetoothDevice device = Utils.buildInstance((String) ValueStoreUtil.getInstance().getValue("connectedBluetooth"));
+            BluetoothDevice device = Utils.buildInstance(ValueStoreUtil.getInstance().getValue("connectedBluetooth"));
             // Copy count comes back as a String and is parsed at the print call; the value stored
             // under "printCount" decides how many copies the service prints.
-            String count = (String) ValueStoreUtil.getInstance().getValue("printCount");
+            String count = ValueStoreUtil.getInstance().getValue("printCount");
             // Bluetooth on but no connected printer skips local printing silently and still falls
             // through to cloud printing below.
             if (device != null) {//进行打印
