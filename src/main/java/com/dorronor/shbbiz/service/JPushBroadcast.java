@@ -381,7 +381,7 @@ AssetFileDescriptor fileDescriptor=null;
     }
     private void showPopwindow() {
         //1.1获取contentView
-        contentView = (View)LayoutInflater.from(MyApplication.context)
+        contentView = LayoutInflater.from(MyApplication.context)
                 .inflate(R.layout.dialog_confirm, null);
         //1.2生成一个PopupWindow
         popupWindow = new PopupWindow(contentView,
