@@ -441,20 +441,20 @@ public class PrintSettingActivity extends AppCompatActivity implements Bluetooth
             public void onFinishedScan(List<BluetoothDevice> devies) {
                 //扫描结果中没有上次连接的设备时，将其加入列表
                 String str = ValueStoreUtil.getInstance().getValue("connectedBluetooth");
-                BluetoothDevice yyy = Utils.buildInstance(str);
+                BluetoothDevice lastDevice = Utils.buildInstance(str);
 
                 // Returns here when no address is stored or the stored address cannot be turned
                 // into a device.
-                if (yyy == null) {
+                if (lastDevice == null) {
                     return;
                 }
 
-                for (BluetoothDevice temp1 : devies) {
-                    if ((temp1.getAddress()).equals(yyy.getAddress())) {
+                for (BluetoothDevice device : devies) {
+                    if ((device.getAddress()).equals(lastDevice.getAddress())) {
                         return;
                     }
                 }
-                bleAdapter.addItem(new BluetoothBean(yyy));
+                bleAdapter.addItem(new BluetoothBean(lastDevice));
                 bleAdapter.notifyDataSetChanged();
 
 

@@ -250,7 +250,7 @@ public class MineFragment extends BaseFragment {
      * Reads the stored connected Bluetooth value. The result is not used further in this method.
      */
     private void printerStatus() {
-        String mmm_blu = ValueStoreUtil.getInstance().getValue("connectedBluetooth");
+        String connectedBluetooth = ValueStoreUtil.getInstance().getValue("connectedBluetooth");
     }
 
     @Override

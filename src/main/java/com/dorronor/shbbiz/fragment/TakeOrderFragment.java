@@ -127,7 +127,7 @@ public class TakeOrderFragment extends CustomerBaseFragment {
             @Override
             public void change(String action, int position) {
                 // Looked up but not used; only the "verifi" action does anything.
-                Item newTest = mAdapter.getDatas().get(position);
+                Item item = mAdapter.getDatas().get(position);
 
                 if ("verifi".equals(action)) {
                     showScanDialg();
