@@ -12,7 +12,7 @@ import com.biz.httputils.mode.BaseResponse;
 public class BussTimeModeImp implements IBussTimeMode {
 
     @Override
-    public void loadGirl(final BussTimeOnLoadListener loadListener) {
+    public void loadBussTime(final BussTimeOnLoadListener loadListener) {
         // Same path as Api.API_GET_BUSINESS; a change to one must be made in the other too.
         String api = "biz/shop/shop/get_business";
         HttpRequestUtil.httpRequestWithGenericity(api, null, new HttpRequestCallbackWithGenericity<BaseResponse<BussTimeMode>>() {

@@ -5,7 +5,7 @@ package com.dorronor.shbbiz.model;
  */
 public interface IBussTimeMode {
 
-    void loadGirl(BussTimeOnLoadListener loadListener);
+    void loadBussTime(BussTimeOnLoadListener loadListener);
 
     interface BussTimeOnLoadListener {
         void onComplete(BussTimeMode mode);

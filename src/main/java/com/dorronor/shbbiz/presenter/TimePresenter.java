@@ -10,11 +10,11 @@ import com.dorronor.shbbiz.model.IBussTimeView;
  */
 public class TimePresenter {
 
-    IBussTimeMode mGirlModel;
+    IBussTimeMode mBussTimeModel;
     IBussTimeView mBussTimeView;
 
     public TimePresenter(IBussTimeView  mBussTimeView){
-        mGirlModel = new BussTimeModeImp();
+        mBussTimeModel = new BussTimeModeImp();
         this.mBussTimeView = mBussTimeView;
 
     }
@@ -22,10 +22,10 @@ public class TimePresenter {
 
     public void fetch(){
         mBussTimeView.showLoading();   //显示进度条
-        // mGirlModel is set in the constructor, so this check only fails if the field is cleared
+        // mBussTimeModel is set in the constructor, so this check only fails if the field is cleared
         // later.
-        if(mGirlModel != null){
-            mGirlModel.loadGirl(new IBussTimeMode.BussTimeOnLoadListener(){
+        if(mBussTimeModel != null){
+            mBussTimeModel.loadBussTime(new IBussTimeMode.BussTimeOnLoadListener(){
                 @Override
                 public void onComplete(final BussTimeMode bussTimeModes) {
                     mBussTimeView.showBussTime(bussTimeModes);
