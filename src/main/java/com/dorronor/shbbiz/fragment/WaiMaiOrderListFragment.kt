@@ -416,11 +416,11 @@ class WaiMaiOrderListFragment : Fragment() {
             viewModel
                 .requestDelivered(orderId, context)
         }
-        // requestBeginDeliveryOrder1 is called here, while the peisong listener above calls
+        // requestShopQiangOrder is called here, while the peisong listener above calls
         // requestBeginDeliveryOrder.
         adapter.waiMaihujiaoListener = { orderId ->
             viewModel
-                .requestBeginDeliveryOrder1(orderId, context)
+                .requestShopQiangOrder(orderId, context)
         }
     }
 

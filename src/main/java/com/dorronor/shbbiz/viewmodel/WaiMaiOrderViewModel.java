@@ -123,7 +123,7 @@ public class WaiMaiOrderViewModel extends ViewModel {
     /**
      * Starts delivery the "shop_qiang" way of the older order lists.
      */
-    public void requestBeginDeliveryOrder1(String orderId, Context context) {
+    public void requestShopQiangOrder(String orderId, Context context) {
         requestChange("biz/v3/waimai/order/qiang", orderJson(orderId), context, R.string.开始配送);
     }
 
