@@ -923,7 +923,7 @@ public class MineFragment extends BaseFragment {
     }
 
     /**
-     * Opens a given component with the HOUTAI request code. This method and showActivity1 are not
+     * Opens a given component with the HOUTAI request code. This method and showLaunchActivity are not
      * called from this class.
      */
     private void showActivity(String packageName, String activityDir) {
@@ -932,7 +932,7 @@ public class MineFragment extends BaseFragment {
         startActivityForResult(intent, HOUTAI);
     }
 
-    private void showActivity1(String packageName) {
+    private void showLaunchActivity(String packageName) {
         // getLaunchIntentForPackage can return null if the package has no launcher activity.
         Intent intent = getActivity().getPackageManager().getLaunchIntentForPackage(packageName);
         startActivity(intent);
