@@ -23,16 +23,16 @@ public class CommonParamIntercepter implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request.Builder builder = chain.request().newBuilder();
         if ("POST".equals(chain.request().method())) {
-            FormBody.Builder builder1 = new FormBody.Builder();
+            FormBody.Builder formBuilder = new FormBody.Builder();
             // Common fields go in first, so on the wire they come before the caller's own form
             // fields; empty values are left out.
-            addAndCheck(builder1, "CLIENT_API", App.getInstance().getClientApi());
-            addAndCheck(builder1, "CLIENT_OS", App.getInstance().getClientOs());
-            addAndCheck(builder1, "CITY_ID", App.getInstance().getCityId());
-            addAndCheck(builder1, "TOKEN", App.getInstance().getTOKEN());
-            addAndCheck(builder1, "CLIENT_VER", App.getInstance().getClient_ver());
-            addAndCheck(builder1, "REGISTER_ID", App.getInstance().getRegistrationID());
-            addAndCheck(builder1, "Agent", App.getInstance().getUseAgent());
+            addAndCheck(formBuilder, "CLIENT_API", App.getInstance().getClientApi());
+            addAndCheck(formBuilder, "CLIENT_OS", App.getInstance().getClientOs());
+            addAndCheck(formBuilder, "CITY_ID", App.getInstance().getCityId());
+            addAndCheck(formBuilder, "TOKEN", App.getInstance().getTOKEN());
+            addAndCheck(formBuilder, "CLIENT_VER", App.getInstance().getClient_ver());
+            addAndCheck(formBuilder, "REGISTER_ID", App.getInstance().getRegistrationID());
+            addAndCheck(formBuilder, "Agent", App.getInstance().getUseAgent());
             RequestBody body = chain.request().body();
             // A POST with a JSON, multipart or missing body is sent unchanged, without the common
             // fields.
@@ -40,9 +40,9 @@ public class CommonParamIntercepter implements Interceptor {
                 for (int i = 0; i < ((FormBody) body).size(); i++) {
                     // name(i) and value(i) return decoded text, and add() encodes it again, so the
                     // caller's fields keep their values.
-                    builder1.add(((FormBody) body).name(i), ((FormBody) body).value(i));
+                    formBuilder.add(((FormBody) body).name(i), ((FormBody) body).value(i));
                 }
-                builder.post(builder1.build());
+                builder.post(formBuilder.build());
                 return chain.proceed(builder.build());
             }
 
