@@ -300,10 +300,10 @@ public class Device {
                 app.getPackageName(), android.os.Process.myPid(), null);
         process.importance = stack.isEmpty() ? android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND_SERVICE
                 : android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
-        shadowOf((android.app.ActivityManager) app.getSystemService(Application.ACTIVITY_SERVICE))
-                .setTasks(stack.isEmpty() ? new ArrayList<>() : java.util.Collections.singletonList(task));
-        shadowOf((android.app.ActivityManager) app.getSystemService(Application.ACTIVITY_SERVICE))
-                .setProcesses(java.util.Collections.singletonList(process));
+        org.robolectric.shadows.ShadowActivityManager manager =
+                shadowOf((android.app.ActivityManager) app.getSystemService(Application.ACTIVITY_SERVICE));
+        manager.setTasks(stack.isEmpty() ? new ArrayList<>() : java.util.Collections.singletonList(task));
+        manager.setProcesses(java.util.Collections.singletonList(process));
     }
 
     /** The key=value words after the first as the started activity's extras; true and false as booleans. */

@@ -104,8 +104,7 @@ public class PrintSetActivity extends BaseActivity {
                     // After restarting the service, a reconnect happens when the clicked device
                     // differs from the saved one or the service is no longer connected. Clicking
                     // the saved device while it is still connected just drops the connection.
-                    if (!addr.equals(Hawk.get("connect", "no"))
-                            || !connected) {
+                    if (!addr.equals(Hawk.get("connect", "no")) || !connected) {
                         btService.connect(bluetoothDevices.get(position));
                     }
                 }

@@ -180,10 +180,9 @@ public class MessageEvaluationFragment extends CustomerBaseFragment {
     }
 
     public void showMessageNum(String orderNum, String evaluationNum, String complNum, String systemNum) {
-        MessageManagerActivity activity = (MessageManagerActivity) getActivity();
-        if (activity == null) {
+        if (getActivity() == null) {
             return;
         }
-        activity.showMessageNum(orderNum, evaluationNum, complNum, systemNum);
+        ((MessageManagerActivity) getActivity()).showMessageNum(orderNum, evaluationNum, complNum, systemNum);
     }
 }

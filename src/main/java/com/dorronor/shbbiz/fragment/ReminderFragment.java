@@ -102,8 +102,7 @@ public class ReminderFragment extends CustomerBaseFragment {
         mAdapter.setChangeListener(new OrderReminderAdapter.OnChangeListener() {
             @Override
             public void change(String Tag, int position) {
-                // position indexes the adapter's current list. The cast assumes every entry is an
-                // Item.
+                // position indexes the adapter's current list.
                 Item item = mAdapter.getDatas().get(position);
                 if ("reminder".equals(Tag)) {
                     Intent intent = new Intent(getActivity(), ReplyReminderActivity.class);

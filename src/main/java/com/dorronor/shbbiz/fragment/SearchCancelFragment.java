@@ -177,7 +177,7 @@ public class SearchCancelFragment extends CustomerBaseFragment {
             @Override
             public void onFailure(int errorCode, String msg) {
                 if (page > 1 && pageNum == page) {
-                    pageNum = page - 1;
+                    pageNum--;
                 }
                 if (refreshLayout == null) {
                     return;
