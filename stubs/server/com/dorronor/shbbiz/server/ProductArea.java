@@ -189,7 +189,7 @@ final class ProductArea implements BackendServer.Area {
         o.addProperty("shop_id", State.str(state.shop(), "shop_id"));
         o.addProperty("img", String.valueOf(array(p, "imgs").size()));
         o.addProperty("videos", State.str(p, "video").isEmpty() ? "0" : "1");
-        o.addProperty("reset_time_format", "1".equals(State.str(p, "is_reset")) ? State.str(p, "reset_time") : "");
+        o.addProperty("reset_time_format", "1".equals(State.str(p, "is_reset")) ? "每天" + State.str(p, "reset_time") : "");
         return o;
     }
 

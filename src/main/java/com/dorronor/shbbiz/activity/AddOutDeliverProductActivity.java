@@ -344,6 +344,39 @@ public class AddOutDeliverProductActivity extends BaseActivity {
                         pvOptionTwo.setCyclic(false, false, false);
                         pvOptionTwo.show();
                         break;
+                    case "biz/waimai/cate/system":   // 系统商品库分类
+                        // Filled once: onClick reopens the picker while sysCates is non-empty.
+                        sysCates = response.data.items;
+                        for (int i = 0; i < sysCates.size(); i++) {
+                            sysOptions1Items.add(sysCates.get(i).title);
+                            sysChildrenses = sysCates.get(i).childrens;
+                            ArrayList<String> sysOptions2Items01 = new ArrayList<>();
+                            for (int j = 0; j < sysChildrenses.size(); j++) {
+                                sysOptions2Items01.add(sysChildrenses.get(j).title);
+                            }
+                            if (i == 0 && sysOptions2Items01.size() == 0) {
+                                sysOptions2Items01.add("");
+                            }
+                            sysOptions2Items.add(sysOptions2Items01);
+                        }
+                        if (sysOptions1Items.size() != 0) {
+                            pvSystemOption.setPicker(sysOptions1Items, sysOptions2Items, true);
+                            pvSystemOption.setCyclic(false, false, true);
+                        }
+                        pvSystemOption.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
+                            @Override
+                            public void onOptionsSelect(int options1, int option2, int options3) {
+                                // Shown as "parent-child", or the group alone when it has no children.
+                                Item sysCate = sysCates.get(options1);
+                                if (sysCate.childrens != null && sysCate.childrens.size() != 0) {
+                                    tvSystemName.setText(sysCate.title + "-" + sysCate.childrens.get(option2).title);
+                                } else {
+                                    tvSystemName.setText(sysCate.title);
+                                }
+                            }
+                        });
+                        pvSystemOption.show();
+                        break;
                 }
             }
 

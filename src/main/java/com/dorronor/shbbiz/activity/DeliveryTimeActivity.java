@@ -55,9 +55,8 @@ public class DeliveryTimeActivity extends BaseActivity implements IBussTimeView 
     private View childView;
     BusinessHours businessHours = null;
     /**
-     * Incremented before each row is built and decremented on delete, so ids can repeat. Example:
-     * add rows 1 and 2, delete row 1 (mark becomes 1), then add a row. The new row gets id 2 again
-     * and shares hashMap entries with the old row 2.
+     * Incremented before each row is built and never decremented, so each row keeps its own id and
+     * hashMap entry.
      */
     private int mark = 0;
     private ArrayList<ViewHolder> ls_vh;
@@ -280,11 +279,10 @@ public class DeliveryTimeActivity extends BaseActivity implements IBussTimeView 
         ivDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // All three must be undone together so the view count, ls_vh size and the 3-row
-                // cap stay consistent.
+                // Both must be undone together so the view count, ls_vh size and the 3-row cap
+                // stay consistent.
                 llAllPeriod.removeView(view);
                 ls_vh.remove(vh);
-                mark--;
             }
         });
 

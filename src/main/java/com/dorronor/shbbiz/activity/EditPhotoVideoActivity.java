@@ -816,8 +816,8 @@ public class EditPhotoVideoActivity extends BaseActivity {
                 adapter.notifyDataSetChanged();
 
                 ProgressDialogUtil.showProgressDialog(EditPhotoVideoActivity.this);
-                // Writes keys "0" to "n-1" over imgmap. Entries with higher keys from an earlier,
-                // larger selection are not removed here.
+                // Rebuilds imgmap with keys "0" to "n-1", dropping an earlier, larger selection.
+                imgmap.clear();
                 for (int i = 0; i < images.size(); i++) {
                     String filePath = images.get(i).getPath();
                     imgmap.put(String.valueOf(i), filePath);
@@ -1063,8 +1063,8 @@ public class EditPhotoVideoActivity extends BaseActivity {
 
             //移除被删除的图片
             String indexLzd = msg.getIndexLzd();
-            // Removes only the comimg entry whose key matches the deleted index. The remaining
-            // keys are not shifted down.
+            // Removes only the comimg entry whose key matches the deleted index. The copy below
+            // shifts the remaining keys down to match the adapter's positions.
             for (Iterator<Map.Entry<Integer, String>> it = comimg.entrySet().iterator(); it.hasNext(); ) {
                 Map.Entry<Integer, String> item = it.next();
                 if (item.getKey() == Integer.valueOf(indexLzd)) {
@@ -1072,14 +1072,14 @@ public class EditPhotoVideoActivity extends BaseActivity {
                 }
             }
 
-            // Copies through comimg2 and back, leaving comimg with the same entries.
+            // Copies through comimg2 and back, renumbering the keys from 0 in their order.
             comimg2.clear();
             for (int key : comimg.keySet()) {
                 comimg2.put(key, comimg.get(key));
             }
             comimg.clear();
             for (int key : comimg2.keySet()) {
-                comimg.put(key, comimg2.get(key));
+                comimg.put(comimg.size(), comimg2.get(key));
             }
             Hawk.put("comimgLzd_edit", comimg);
             adapter.notifyDataSetChanged();
@@ -1098,7 +1098,7 @@ public class EditPhotoVideoActivity extends BaseActivity {
 
     /**
      * Runs on a download thread. Saves the bitmap as a JPEG in "heshiwaimai", asks the media
-     * scanner to index it, then records it as the next local slot.
+     * scanner to index it, then records it as the next local slot on the UI thread.
      */
     private void saveImageToPhotos(Context context, Bitmap bmp) {
         // 下载失败时没有图片可保存
@@ -1128,12 +1128,17 @@ public class EditPhotoVideoActivity extends BaseActivity {
         intent1.setData(Uri.fromFile(file));
         context.sendBroadcast(intent1);
 
-        // bendi supplies both the LocalMedia position and the comimg key. It is incremented on
-        // worker threads without synchronization.
-        selectList.add(new LocalMedia(String.valueOf(file), 0, false, bendi, bendi + 1, 1));
-        comimg.put(bendi, String.valueOf(file));
-        bendi++;
-        benditupian.add(String.valueOf(file));
+        // bendi supplies both the LocalMedia position and the comimg key. The slot is recorded on
+        // the UI thread, where the grid reads these lists, before SAVE_SUCCESS refreshes it.
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                selectList.add(new LocalMedia(String.valueOf(file), 0, false, bendi, bendi + 1, 1));
+                comimg.put(bendi, String.valueOf(file));
+                bendi++;
+                benditupian.add(String.valueOf(file));
+            }
+        });
         mHandler.obtainMessage(SAVE_SUCCESS).sendToTarget();
     }
 

@@ -345,11 +345,12 @@ public class EvalueManagerActivity extends BaseActivity {
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
                 List<Item> items = response.data.items;
-                // Page 1 replaces the list, and later pages append to it.
-                if (pageNum == 1) {
+                // Page 1 replaces the list. A later page is appended only while still current,
+                // so an answer that a refresh overtook is dropped.
+                if (page == 1) {
                     adapter.setDatas(items);
                     adapter.notifyDataSetChanged();
-                } else {
+                } else if (page == pageNum) {
                     adapter.appendDatas(items);
                     adapter.notifyDataSetChanged();
                 }

@@ -162,7 +162,7 @@ class GoodsDetailActivity : AppCompatActivity() {
                 tvZhiManTime.text = it.reset_time_format
                 // The tag holds the raw reset time, which checkDataIntegrity and buildParams read;
                 // the text is only for display and can be reformatted elsewhere.
-                tvZhiManTime.tag = it.reset_time_format
+                tvZhiManTime.tag = it.reset_time
 
                 it.specification?.let {
                     setAttrs(it)

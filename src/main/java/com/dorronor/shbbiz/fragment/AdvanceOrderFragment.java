@@ -165,9 +165,8 @@ public class AdvanceOrderFragment extends CustomerBaseFragment {
 
 
     /**
-     * Loads one page for the date. The callback reads the pageNum field rather than the page
-     * argument, so a newer refresh or load-more changes whether the result replaces the list or is
-     * appended to it.
+     * Loads one page for the date. The callback judges the answer by its own page, and drops a
+     * later page that a newer refresh has overtaken.
      */
     public void request(String api, String date, final int page) {
         JSONObject object = new JSONObject();
@@ -189,11 +188,12 @@ public class AdvanceOrderFragment extends CustomerBaseFragment {
                 Data data = response.data;
                 List<Item> items = data.items;
 
-                // Page 1 replaces the list; any later page is appended to it.
-                if (pageNum == 1) {
+                // Page 1 replaces the list. A later page is appended only while still current,
+                // so an answer that a refresh overtook is dropped.
+                if (page == 1) {
                     mAdapter.setDatas(items);
                     mAdapter.notifyDataSetChanged();
-                } else {
+                } else if (page == pageNum) {
                     mAdapter.appendDatas(items);
                     mAdapter.notifyDataSetChanged();
                 }
@@ -255,6 +255,10 @@ public class AdvanceOrderFragment extends CustomerBaseFragment {
             @Override
             public void onSuccess(BizResponse response) {
                 ProgressDialogUtil.dismiss();
+                // The screen may have been left before the reply came.
+                if (getActivity() == null) {
+                    return;
+                }
 
                 // Every successful change, including a print fetch, starts a full reload from page
                 // 1.

@@ -134,12 +134,12 @@ public class OrderCustomerFragment extends CustomerBaseFragment {
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
                 List<Item> list = bizResponse.data.items;
-                // Reads the field, not the requested page, so a refresh during a load-more decides
-                // replace or append by whichever value is current.
-                if (pageNum == 1) {
+                // Page 1 replaces the list. A later page is appended only while still current,
+                // so an answer that a refresh overtook is dropped.
+                if (page == 1) {
                     adapter.setDatas(list);
                     adapter.notifyDataSetChanged();
-                } else {
+                } else if (page == pageNum) {
                     adapter.appendDatas(list);
                     adapter.notifyDataSetChanged();
                 }

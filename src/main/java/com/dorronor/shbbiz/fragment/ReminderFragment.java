@@ -161,12 +161,12 @@ public class ReminderFragment extends CustomerBaseFragment {
                 try {
                     Data data = response.data;
                     List<Item> items = data.items;
-                    // Reads the page argument of this request, so the request itself decides
-                    // replace or append. For example, a page 3 reply is appended.
+                    // Page 1 replaces the list. A later page is appended only while still current,
+                    // so an answer that a refresh overtook is dropped.
                     if (page == 1) {
                         mAdapter.setDatas(items);
                         mAdapter.notifyDataSetChanged();
-                    } else {
+                    } else if (page == pageNum) {
                         mAdapter.appendDatas(items);
                         mAdapter.notifyDataSetChanged();
                     }

@@ -156,12 +156,12 @@ public class SearchCancelFragment extends CustomerBaseFragment {
                 refreshLayout.finishLoadmore();
                 Data data = response.data;
                 List<Item> items = data.items;
-                // Uses the field at response time, not the page argument, to choose replace or
-                // append. After one load-more pageNum is 2, so items are appended.
-                if (pageNum == 1) {
+                // Page 1 replaces the list. A later page is appended only while still current,
+                // so an answer that a refresh overtook is dropped.
+                if (page == 1) {
                     mAdapter.setDatas(items);
                     mAdapter.notifyDataSetChanged();
-                } else {
+                } else if (page == pageNum) {
                     mAdapter.appendDatas(items);
                     mAdapter.notifyDataSetChanged();
                 }

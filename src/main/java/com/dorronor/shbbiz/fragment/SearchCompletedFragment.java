@@ -164,12 +164,12 @@ public class SearchCompletedFragment extends CustomerBaseFragment {
                 refreshLayout.finishLoadmore();
                 Data data = response.data;
                 List<Item> items = data.items;
-                // Reads the current pageNum, not the page argument, so a refresh that starts
-                // before a late reply arrives decides whether that reply replaces or appends.
-                if (pageNum == 1) {
+                // Page 1 replaces the list. A later page is appended only while still current,
+                // so an answer that a refresh overtook is dropped.
+                if (page == 1) {
                     mAdapter.setDatas(items);
                     mAdapter.notifyDataSetChanged();
-                } else {
+                } else if (page == pageNum) {
                     mAdapter.appendDatas(items);
                     mAdapter.notifyDataSetChanged();
                 }

@@ -173,12 +173,12 @@ public class SendOrderFragment extends CustomerBaseFragment {
                 try {
                     Data data = response.data;
                     List<Item> items = data.items;
-                    // Uses the shared pageNum to choose between replacing and appending, as in the
-                    // refresh and load-more callbacks.
-                    if (pageNum == 1) {
+                    // Page 1 replaces the list. A later page is appended only while still current,
+                    // so an answer that a refresh overtook is dropped.
+                    if (page == 1) {
                         mAdapter.setDatas(items);
                         mAdapter.notifyDataSetChanged();
-                    } else {
+                    } else if (page == pageNum) {
                         mAdapter.appendDatas(items);
                         mAdapter.notifyDataSetChanged();
                     }
@@ -229,6 +229,10 @@ public class SendOrderFragment extends CustomerBaseFragment {
             @Override
             public void onSuccess(BizResponse response) {
                 ProgressDialogUtil.dismiss();
+                // The screen may have been left before the reply came.
+                if (getActivity() == null) {
+                    return;
+                }
                 // Reloads from page 1 so the changed order leaves or updates in the list.
                 refreshLayout.startRefresh();
                 if ("shop_send".equals(type)) {

@@ -27,7 +27,7 @@ import org.json.JSONObject;
 
 /**
  * Prints an order over Bluetooth when a printer is connected, then also sends it to cloud printers
- * if the "cloud" flag is stored as true.
+ * if the "cloud" flag is stored as true, whether or not Bluetooth is on.
  */
 public class PrintUtils {
     public static void Print(Context context, BtPrintUtil btPrintUtil, String orderId, Data item) {
@@ -46,9 +46,6 @@ public class PrintUtils {
             }
         } else {
             Toast.makeText(context, R.string.蓝牙未打开请先打开蓝牙, Toast.LENGTH_SHORT).show();
-            // Returning here means cloud printing is also skipped whenever Bluetooth is off, even
-            // if the cloud flag is set.
-            return;
         }
         // Cloud printing runs after the local print job is handed to the service, not after it
         // finishes.

@@ -2,8 +2,10 @@ package com.dorronor.shbbiz.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -19,6 +21,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** E1 and E2: the shop's reviews by filter and page, one review read (and its order), and replied to on both reply screens. */
@@ -62,6 +65,24 @@ public class ReviewsTest extends ScreenTestSupport {
         choose(screen, R.id.ll_status, screen.statusByList, 2);
         choose(screen, R.id.ll_content, screen.contentByList, 1);
         waitFor(() -> rows(screen.listView, R.id.tv_mobile).equals(Arrays.asList("陈一", "赵六")));
+    }
+
+    @Test
+    public void aNextPageThatAFilterOvertookIsDropped() throws Exception {
+        EvalueManagerActivity screen = open(EvalueManagerActivity.class, new Intent());
+        waitFor(() -> screen.listView.getAdapter().getCount() == 10);
+        // the scroll to the end asks for page 2, whose answer waits on the main thread
+        for (int i = 0; i < 10 && screen.listView.canScrollVertically(1); i++) {
+            screen.listView.scrollListBy(screen.listView.getHeight());
+        }
+        Thread.sleep(300);
+        choose(screen, R.id.ll_satisfaction, screen.satisfactionByList, 2);
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        while (screen.listView.getAdapter().getCount() == 10) {
+            if (looper.isIdle()) Thread.sleep(20);
+            else looper.runOneTask();
+        }
+        assertEquals(Arrays.asList("孙七", "王五"), rows(screen.listView, R.id.tv_mobile));
     }
 
     @Test

@@ -156,6 +156,17 @@ public class GoodsDetailTest extends MenuTestBase {
     }
 
     @Test
+    public void anEditKeepsTheStoredResetTime() {
+        open("1");
+        ShadowDialog.getLatestDialog().dismiss();
+        assertEquals("每天06:00", text(R.id.tvZhiManTime));
+        type(detail, R.id.etName, "宫保鸡丁盖饭");
+        click(detail.findViewById(R.id.right_tv));
+        waitFor(() -> "宫保鸡丁盖饭".equals(field("1", "title")));
+        assertEquals("06:00", field("1", "reset_time"));
+    }
+
+    @Test
     public void fewerThanTwoSpecsBecomeOnePrice() {
         open("2");
         ShadowDialog.getLatestDialog().dismiss();

@@ -63,6 +63,10 @@ public class LegacyProductTest extends MenuTestBase {
         click(add.findViewById(R.id.ll_sale_type));
         waitFor(() -> withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "碗") != null);
         tapInDialog("确定");
+        click(add.findViewById(R.id.rl_system_select));
+        waitFor(() -> withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "中餐") != null);
+        tapInDialog("确定");
+        assertEquals("中餐-盖饭", ((TextView) add.findViewById(R.id.tv_system_name)).getText().toString());
         // the categories come with the screen: open the dialog until they are in it
         waitFor(() -> {
             click(add.findViewById(R.id.rl_product_select));

@@ -19,6 +19,7 @@ import com.common.activity.PrintSettingActivity;
 import com.common.bleutils.ValueStoreUtil;
 import com.common.service.BleService;
 import com.dorronor.shbbiz.R;
+import com.dorronor.shbbiz.activity.AdvanceOrderDetailActivity;
 import com.dorronor.shbbiz.activity.OrderDetailActivity;
 import com.dorronor.shbbiz.activity.ThreeOrderDetailActivity;
 import com.dorronor.shbbiz.device.AppTestRunner;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.Charset;
 
@@ -132,6 +134,24 @@ public class OrderPrintTest {
             next = shadowOf(app).getNextStartedActivity();
         } while (next != null && !PrintSettingActivity.class.getName().equals(next.getComponent().getClassName()));
         assertEquals(PrintSettingActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void withBluetoothOffAReservationStillGoesToTheCloud() {
+        Phone.bluetooth(false);
+        Hawk.put("cloud", true);
+        try {
+            AdvanceOrderDetailActivity detail = Robolectric.buildActivity(AdvanceOrderDetailActivity.class,
+                    new Intent(app, AdvanceOrderDetailActivity.class).putExtra("order_id", "2026100151").putExtra("type", 6)).setup().get();
+            View print = detail.findViewById(R.id.right_tv);
+            android.widget.TextView number = detail.findViewById(R.id.tv_oder_num);
+            await("the reservation", () -> "2026100151".equals(number.getText().toString()));
+            print.performClick();
+            assertEquals(app.getString(R.string.蓝牙未打开请先打开蓝牙), ShadowToast.getTextOfLatestToast());
+            await("the cloud print", () -> find("cloud_prints", "order_id", "2026100151") != null);
+        } finally {
+            Hawk.put("cloud", false);
+        }
     }
 
     @Test

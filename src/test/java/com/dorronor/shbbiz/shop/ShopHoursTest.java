@@ -132,6 +132,24 @@ public class ShopHoursTest extends ShopScreens {
     }
 
     @Test
+    public void aPeriodAddedAfterADeleteIsNotBoundByAnotherRowsTimes() {
+        DeliveryTimeActivity screen = open(DeliveryTimeActivity.class, intent(DeliveryTimeActivity.class));
+        LinearLayout rows = screen.findViewById(R.id.ll_all_period);
+        await(() -> rows.getChildCount() == 2);
+        click(screen, R.id.add_time);
+        rows.getChildAt(2).findViewById(R.id.tv_start_time).performClick();
+        await(() -> ShadowDialog.getLatestDialog().isShowing());
+        tapInDialog("22:00");
+        tapInDialog("确定");
+        rows.getChildAt(0).findViewById(R.id.iv_delete).performClick();
+        click(screen, R.id.add_time);
+        rows.getChildAt(2).findViewById(R.id.tv_end_time).performClick();
+        await(() -> ShadowDialog.getLatestDialog().isShowing());
+        // the new row has no start yet, so its end is not limited to after the other row's 22:00
+        assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "22:00") != null);
+    }
+
+    @Test
     public void aDeliverySlotIsAddedInFrontAndAnotherDeleted() {
         Intent list = intent(SetSendTimeActivity.class);
         Bundle bundle = new Bundle();
