@@ -112,7 +112,9 @@ public class OrderPrintTest {
             return shadowOf(app).peekNextStartedService() != null;
         });
         runPrintService();
-        await("the receipt", () -> BleManager.getInstance().getWritten().size() == before + 1);
+        // until the print is told done: a write whose answer is lost leaves the printer busy for the next test
+        await("the receipt", () -> BleManager.getInstance().getWritten().size() == before + 1
+                && app.getString(R.string.打印成功).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(new String(BleManager.getInstance().getWritten().get(before), Charset.forName("GBK")).contains("2026100101"));
     }
 
@@ -169,7 +171,9 @@ public class OrderPrintTest {
         int before = BleManager.getInstance().getWritten().size();
         print.performClick();
         runPrintService();
-        await("the receipt", () -> BleManager.getInstance().getWritten().size() == before + 1);
+        // until the print is told done: a write whose answer is lost leaves the printer busy for the next test
+        await("the receipt", () -> BleManager.getInstance().getWritten().size() == before + 1
+                && app.getString(R.string.打印成功).equals(ShadowToast.getTextOfLatestToast()));
         String receipt = new String(BleManager.getInstance().getWritten().get(before), Charset.forName("GBK"));
         assertTrue(receipt, receipt.contains("宫保鸡丁") && receipt.contains("合肥市高新区天达路71号"));
         assertTrue("money in the printer's charset: " + receipt, receipt.contains("￥") && !receipt.contains("?"));
