@@ -31,8 +31,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Map;
 
-/** P9: a new product's photos, picked from the gallery, uploaded, kept by the stand-in and counted on the form. */
+/** P9: a new product's photos, picked from the gallery, uploaded, kept by the stand-in and counted on the form; a product's photos re-picked and deleted in the editor. */
 @RunWith(AppTestRunner.class)
 public class ProductPhotoTest extends MenuTestBase {
 
@@ -69,6 +71,7 @@ public class ProductPhotoTest extends MenuTestBase {
                 GoodsDetailActivity.buildIntent(RuntimeEnvironment.getApplication(), null, false)).setup().get();
         assertEquals("图片1张，视频0个", ((TextView) detail.findViewById(R.id.tvCount)).getText().toString());
     }
+
     @Test
     public void theEditorUploadsOnlyTheRepickedPhotosAndSavesWhatTheDeletesLeave() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -119,8 +122,8 @@ public class ProductPhotoTest extends MenuTestBase {
 
     private String uploadOf(File file) throws Exception {
         byte[] bytes = Files.readAllBytes(file.toPath());
-        for (java.util.Map.Entry<String, State.Upload> e : state.uploads.entrySet()) {
-            if (java.util.Arrays.equals(bytes, e.getValue().bytes)) return e.getKey();
+        for (Map.Entry<String, State.Upload> e : state.uploads.entrySet()) {
+            if (Arrays.equals(bytes, e.getValue().bytes)) return e.getKey();
         }
         throw new AssertionError("not uploaded: " + file);
     }

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -81,6 +82,12 @@ public class OrderPrintTest {
         return n;
     }
 
+    /** One more receipt written, and the print told done: a write whose answer is lost leaves the printer busy for the next test. */
+    private void awaitOneReceipt(int before) {
+        await("the receipt", () -> BleManager.getInstance().getWritten().size() == before + 1
+                && app.getString(R.string.打印成功).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     @Test
     public void theReceiptReachesTheKeptPrinterOncePerCopy() {
         ValueStoreUtil.getInstance().putValue("connectedBluetooth", "00:11:22:33:44:55");
@@ -112,9 +119,7 @@ public class OrderPrintTest {
             return shadowOf(app).peekNextStartedService() != null;
         });
         runPrintService();
-        // until the print is told done: a write whose answer is lost leaves the printer busy for the next test
-        await("the receipt", () -> BleManager.getInstance().getWritten().size() == before + 1
-                && app.getString(R.string.打印成功).equals(ShadowToast.getTextOfLatestToast()));
+        awaitOneReceipt(before);
         assertTrue(new String(BleManager.getInstance().getWritten().get(before), Charset.forName("GBK")).contains("2026100101"));
     }
 
@@ -146,7 +151,7 @@ public class OrderPrintTest {
             AdvanceOrderDetailActivity detail = Robolectric.buildActivity(AdvanceOrderDetailActivity.class,
                     new Intent(app, AdvanceOrderDetailActivity.class).putExtra("order_id", "2026100151").putExtra("type", 6)).setup().get();
             View print = detail.findViewById(R.id.right_tv);
-            android.widget.TextView number = detail.findViewById(R.id.tv_oder_num);
+            TextView number = detail.findViewById(R.id.tv_oder_num);
             await("the reservation", () -> "2026100151".equals(number.getText().toString()));
             print.performClick();
             assertEquals(app.getString(R.string.蓝牙未打开请先打开蓝牙), ShadowToast.getTextOfLatestToast());
@@ -171,9 +176,7 @@ public class OrderPrintTest {
         int before = BleManager.getInstance().getWritten().size();
         print.performClick();
         runPrintService();
-        // until the print is told done: a write whose answer is lost leaves the printer busy for the next test
-        await("the receipt", () -> BleManager.getInstance().getWritten().size() == before + 1
-                && app.getString(R.string.打印成功).equals(ShadowToast.getTextOfLatestToast()));
+        awaitOneReceipt(before);
         String receipt = new String(BleManager.getInstance().getWritten().get(before), Charset.forName("GBK"));
         assertTrue(receipt, receipt.contains("宫保鸡丁") && receipt.contains("合肥市高新区天达路71号"));
         assertTrue("money in the printer's charset: " + receipt, receipt.contains("￥") && !receipt.contains("?"));
