@@ -45,6 +45,9 @@ public class NotifyAttrActivity extends BaseActivity {
         } else {
             titleName.setText(R.string.修改属性);
             etAttrKey.setText(attr.key);
+            if (attr.val != null) {
+                etAttrVal.setText(TextUtils.join(",", attr.val));
+            }
         }
         titleRight.setText(R.string.保存);
         titleRight.setVisibility(View.VISIBLE);

@@ -350,6 +350,10 @@ public class AdvanceOrderFragment extends CustomerBaseFragment {
             @Override
             public void onSuccess(BizResponse response) {
                 ProgressDialogUtil.dismiss();
+                // The screen may have been left before the reply came.
+                if (getActivity() == null) {
+                    return;
+                }
                 Data data = response.data;
 
                 Intent intent = new Intent(getActivity(), WaimaiResumeActivity.class);

@@ -302,6 +302,10 @@ public class TakeOrderFragment extends CustomerBaseFragment {
             @Override
             public void onSuccess(BizResponse response) {
                 ProgressDialogUtil.dismiss();
+                // The screen may have been left before the reply came.
+                if (getActivity() == null) {
+                    return;
+                }
                 Data data = response.data;
                 Intent intent = new Intent(getActivity(), WaimaiResumeActivity.class);
                 Bundle mBundle = new Bundle();

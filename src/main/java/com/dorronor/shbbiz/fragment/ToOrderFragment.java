@@ -342,6 +342,10 @@ public class ToOrderFragment extends CustomerBaseFragment {
             @Override
             public void onSuccess(BizResponse bizResponse) {
                 ProgressDialogUtil.dismiss();
+                // The screen may have been left before the reply came.
+                if (getActivity() == null) {
+                    return;
+                }
                 Data data = bizResponse.data;
                 Intent intent = new Intent(getActivity(), WaimaiResumeActivity.class);
                 Bundle bundle = new Bundle();

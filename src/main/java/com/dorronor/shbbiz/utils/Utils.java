@@ -161,7 +161,7 @@ public class Utils {
         BitmapFactory.decodeFile(srcPath, options);
         int longer = Math.max(options.outWidth, options.outHeight);
         int sampleSize = 1;
-        while (longer / (sampleSize * 2) >= 1280) {
+        while (longer / sampleSize > 1280) {
             sampleSize *= 2;
         }
         options.inJustDecodeBounds = false;

@@ -7,11 +7,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorronor.shbbiz.R;
 import com.dorronor.shbbiz.activity.AddAttributeActivity;
 import com.dorronor.shbbiz.activity.AddOutDeliverProductActivity;
+import com.dorronor.shbbiz.activity.NotifyAttrActivity;
 import com.dorronor.shbbiz.activity.OutDeliverProductManagerActivity;
 import com.dorronor.shbbiz.device.AppTestRunner;
 import com.google.gson.JsonElement;
@@ -124,8 +126,13 @@ public class LegacyProductTest extends MenuTestBase {
         click(attrs.findViewById(R.id.tv_add_attr));
         shadowOf(attrs).receiveResult(shadowOf(attrs).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         clickInRow(screen, "辣度", R.id.tv_attr_notify);
-        shadowOf(attrs).receiveResult(shadowOf(attrs).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putExtra("ATTR_INFO", "{\"key\":\"辣度\",\"val\":[\"微辣\",\"特辣\"]}"));
+        Intent edit = shadowOf(attrs).getNextStartedActivityForResult().intent;
+        NotifyAttrActivity form = Robolectric.buildActivity(NotifyAttrActivity.class, edit).setup().get();
+        EditText options = form.findViewById(R.id.et_attr_val);
+        assertEquals("微辣,中辣,特辣", options.getText().toString());
+        options.setText("微辣,特辣");
+        click(form.findViewById(R.id.right_tv));
+        shadowOf(attrs).receiveResult(edit, Activity.RESULT_OK, shadowOf(form).getResultIntent());
         // the edit changes that attribute: no second 辣度 is refused or added
         waitFor(() -> product("2").getAsJsonArray("specification").get(0).getAsJsonObject().getAsJsonArray("val").size() == 2);
         assertEquals(2, product("2").getAsJsonArray("specification").size());

@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.EditText;
 
 import androidx.viewpager.widget.ViewPager;
@@ -23,11 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Base64;
 
-/** H8 the profile with a picked logo and its preview (X2, local), H9 the announcement. */
+/** H8 the profile with a picked or photographed logo and its preview (X2, local), H9 the announcement. */
 @RunWith(AppTestRunner.class)
 public class ShopProfileTest extends ShopScreens {
 
@@ -75,6 +80,28 @@ public class ShopProfileTest extends ShopScreens {
         assertEquals("0551-66660000", State.str(shop(), "phone"));
         String logo = State.str(shop(), "logo");
         assertTrue(logo, logo.contains("/upload/") && !logo.endsWith("shop_logo.png"));
+    }
+
+    @Test
+    public void aLogoTakenWithTheCameraIsUploadedScaledDownTo1280() throws Exception {
+        ShopBasicInfoActivity screen = open(ShopBasicInfoActivity.class, intent(ShopBasicInfoActivity.class));
+        await(() -> text(screen, R.id.tv_shop_name).equals("示例小厨"));
+        click(screen, R.id.iv_shop_tag);
+        tapInDialog("拍照");
+        Intent camera = shadowOf(screen).getNextStartedActivity();
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = screen.getContentResolver().openOutputStream(output)) {
+            Bitmap.createBitmap(2000, 1500, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        click(screen, R.id.bt_commit);
+        await(screen::isFinishing);
+        String logo = State.str(shop(), "logo");
+        byte[] uploaded = state().uploads.get(logo.substring(logo.lastIndexOf('/') + 1)).bytes;
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length, bounds);
+        assertEquals(1000, bounds.outWidth);
     }
 
     @Test
